@@ -1,0 +1,33 @@
+package com.fenlarix.api.deserializers.howTo;
+
+import android.support.annotation.NonNull;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fenlarix.api.deserializers.BaseDeserializer;
+import com.fenlarix.managers.howTo.HowToManager;
+import com.fenlarix.models.howTo.HowTo;
+
+public class HowToDeserializer extends BaseDeserializer<HowTo> {
+    @Override
+    protected HowTo deserialize(JsonNode node) {
+        // Only reachable through the static getHowTo, so the instance deserialize path is
+        // deliberately unsupported.
+        throw new UnsupportedOperationException();
+    }
+
+    @NonNull
+    public static HowTo getHowTo(JsonNode jsonNode) {
+        String mId = getString(jsonNode, "id");
+        // Runs of whitespace, including newlines, collapse to single spaces, so "Step one\n\n
+        // Open" becomes "Step one Open" for a one-line teaser.
+        String mTeaser = getString(jsonNode, "attributes", "start_content")
+                .replaceAll("\\s+", " ");
+        String mTitle = getString(jsonNode, "attributes", "title");
+
+        HowTo thisHowTo = new HowTo(mId, mTeaser, mTitle);
+        // Each parsed HowTo is also registered with HowToManager as a side effect of parsing.
+        HowToManager.addHowTo(thisHowTo);
+
+        return thisHowTo;
+    }
+}

@@ -1,0 +1,16 @@
+package com.fenlarix.api.endpoints.badge;
+
+import com.fenlarix.models.badge.BadgeList;
+
+import retrofit2.Call;
+import retrofit2.http.GET;
+
+public interface EarnedApi {
+
+    /**
+     * The badges come from the current user resource with earned badges side-loaded, not from a
+     * badge list endpoint.
+     */
+    @GET("/api/v3/users/current/?include=earned_badges")
+    Call<BadgeList> getBadges();
+}

@@ -1,0 +1,26 @@
+package com.fenlarix.api.endpoints.feed;
+
+import com.fenlarix.models.feed.ActionFeed;
+
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
+
+/**
+ * Group Feed Api
+ */
+
+public interface GroupFeedApi {
+    /**
+     * The group id goes into the path, so it must not be null or Retrofit rejects the call.
+     */
+    @GET("/api/v3/feeds/group/{id}/")
+    Call<ActionFeed> getFeed(@Path("id") String id, @Query("page[size]") int limit);
+    /**
+     * Follows a page link taken from an earlier response, replacing the base path.
+     */
+    @GET
+    Call<ActionFeed> getPage(@Url String url);
+}

@@ -1,0 +1,38 @@
+package com.fenlarix.api.endpoints.quiz;
+
+import com.fenlarix.models.quiz.Answer;
+import com.fenlarix.models.quiz.Quiz;
+import com.fenlarix.models.quiz.Stat;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
+/**
+ * Quiz API
+ */
+
+public interface QuizApi {
+    /**
+     * Includes the author so the quiz can be shown without a second request.
+     */
+    @GET("/api/v3/questions/quiz/?include=author")
+    Call<Quiz> getQuiz();
+    /**
+     * The vote is sent as a query value, not a body, and the reply is a raw body.
+     */
+    @POST("/api/v3/questions/{id}/vote/")
+    Call<ResponseBody> postVote(@Path("id") String id, @Query("vote") String vote);
+    @GET("/api/v3/questions/stats/")
+    Call<Stat> getStat();
+    /**
+     * The body is the answer and the path id is the question that gets it.
+     */
+    @POST("/api/v3/questions/{id}/answer/")
+    Call<Answer> postAnswer(@Body Answer answer, @Path("id") String id);
+}

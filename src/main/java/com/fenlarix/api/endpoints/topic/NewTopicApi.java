@@ -1,0 +1,16 @@
+package com.fenlarix.api.endpoints.topic;
+
+import com.fenlarix.models.topic.NewTopic;
+import com.fenlarix.models.topic.Topic;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+public interface NewTopicApi {
+    /**
+     * The new topic goes in the body and the created Topic comes back.
+     */
+    @POST("/api/v3/topics/")
+    Call<Topic> postTopic(@Body NewTopic topic);
+}

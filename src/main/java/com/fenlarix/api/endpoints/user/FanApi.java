@@ -1,0 +1,15 @@
+package com.fenlarix.api.endpoints.user;
+
+import com.fenlarix.models.user.UserList;
+
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+
+public interface FanApi {
+    /**
+     * Takes the user id in the path and returns that user's followers.
+     */
+    @GET("/api/v3/users/{id}/followers/")
+    Call<UserList> getFans(@Path("id") String id);
+}

@@ -1,0 +1,33 @@
+package com.fenlarix.models.push;
+
+import java.util.Arrays;
+
+public class Option {
+
+    // The id of this option
+    public int id;
+
+    // The name of this option
+    public String name;
+
+    // If this option has been enabled
+    public boolean enabled;
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+
+        Option option = (Option) o;
+
+        // Two options are equal only when id, name and enabled all match; name must be non-null
+        // here or this throws.
+        return id == option.id && enabled == option.enabled && name.equals(option.name);
+    }
+
+    @Override
+    public int hashCode() {
+        // Hashes the same three fields that equals compares, so equal options always share a hash.
+        return Arrays.hashCode(new Object[] { id, name, enabled });
+    }
+}

@@ -1,0 +1,11 @@
+package com.fenlarix.subscribers.profile;
+
+import android.graphics.Bitmap;
+
+import com.fenlarix.subscribers.BaseSubscriber;
+
+public interface ConnectSubscriber extends BaseSubscriber {
+
+    void onUpdate(Bitmap bitmap);
+
+}

@@ -1,0 +1,11 @@
+package com.fenlarix.subscribers.profile;
+
+import com.fenlarix.subscribers.BaseSubscriber;
+
+public interface ProfileSubscriber extends BaseSubscriber {
+
+    void onLoginSuccess();
+
+    void onLoginFailure();
+
+}

@@ -1,0 +1,9 @@
+package com.fenlarix.subscribers.search;
+
+import com.fenlarix.subscribers.BaseSubscriber;
+
+public interface SearchSubscriber extends BaseSubscriber {
+
+    void onSearchSuccess();
+
+}
