@@ -41,7 +41,7 @@ abstract class BaseNetwork(context: Context) {
      */
     val retrofit: Retrofit by lazy {
         Retrofit.Builder()
-                .addCallAdapterFactory(CoroutineCallAdapterFactory.create())
+                .addCallAdapterFactory(CoroutineCallAdapterFactory())
                 .addConverterFactory(JacksonConverterFactory.create(mapper))
                 .baseUrl(Network.communityUrl)
                 .client(okHttp)

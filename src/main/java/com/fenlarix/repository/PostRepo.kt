@@ -37,4 +37,8 @@ object PostRepo {
         }
     }
 
+    // The form the view models call: their own user id, and (posts or null, HTTP code or -1)
+    fun getBestAnswers(userId: String, page: Int, callback: (List<Post>?, Int) -> Unit) = PostRemote.getBestAnswers(userId, page, callback)
+    fun getContributions(userId: String, page: Int, callback: (List<Post>?, Int) -> Unit) = PostRemote.getContributions(userId, page, callback)
+    fun getHelpfulPosts(userId: String, page: Int, callback: (List<Post>?, Int) -> Unit) = PostRemote.getHelpfulPosts(userId, page, callback)
 }

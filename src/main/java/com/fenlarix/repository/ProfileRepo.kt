@@ -83,7 +83,7 @@ class ProfileRepo private constructor(context: Context) {
     val cookies get() = cookieMap.values
 
     val firstLaunch
-        get() = local.firstLaunch
+        get() = local.getFirstLaunch()
 
     /**
      * If successful, passes the current user to [callback], otherwise passes null.

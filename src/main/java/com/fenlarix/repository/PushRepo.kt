@@ -47,7 +47,7 @@ object PushRepo : OSSubscriptionObserver {
     OneSignal.startInit(context)
         .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
         .setNotificationOpenedHandler { result: OSNotificationOpenResult ->
-          context.startActivity(getIntent(result, context))
+          context.startActivity(result.getIntent(context))
         }
         .unsubscribeWhenNotificationsAreDisabled(true)
         .init()
@@ -96,6 +96,9 @@ object PushRepo : OSSubscriptionObserver {
       return
     } ?: error(-1)
   }
+
+  // The form PushOptionViewModel calls: its own player id, and (options or null, HTTP code or -1)
+  fun getPushOptions(playerId: String, callback: (List<Option>?, Int) -> Unit) = PushRemote.getPushOptions(playerId, callback)
 
   fun postPostOptions(options: List<Option>, callback: () -> Unit) {
     val pushToken: String? = OneSignal.getPermissionSubscriptionState()?.subscriptionStatus?.userId

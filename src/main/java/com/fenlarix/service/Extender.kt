@@ -19,15 +19,15 @@ import java.util.Random
 internal class Extender(context: Context, private val payload: OSNotificationPayload) :
     NotificationExtenderService.OverrideSettings(), NotificationCompat.Extender {
 
-  private val defaultColor: Int = getColorCompat(context, R.color.colorPrimary)
+  private val defaultColor: Int = context.getColorCompat(R.color.colorPrimary)
   private val defaultIcon: Bitmap = BitmapFactory.decodeResource(context.resources, R.mipmap.img_launcher)
-  private val defaultTitle: String = getTitle(payload, context)
+  private val defaultTitle: String = payload.getTitle(context) ?: ""
   /**
    * An unparseable or missing LED colour falls back to the primary colour instead of throwing.
    */
   private val ledColor: Int = payload.ledColor
       ?.let { try { Color.parseColor(it) } catch (iae: IllegalArgumentException) { null } }
-      ?: getColorCompat(context, R.color.colorPrimary)
+      ?: context.getColorCompat(R.color.colorPrimary)
 
   /**
    * Ids 1 and 2 are fixed so later notifications of those kinds replace the earlier one; 0 is used

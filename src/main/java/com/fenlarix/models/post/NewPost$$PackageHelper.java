@@ -15,7 +15,7 @@ public class NewPost$$PackageHelper {
     /**
      * The returned list is the post's own list, not a copy.
      */
-    public static List accessNewPost$FG$tags(NewPost rcv) {
+    public static List<Tag> accessNewPost$FG$tags(NewPost rcv) {
         return rcv.tags;
     }
 
@@ -27,7 +27,7 @@ public class NewPost$$PackageHelper {
         return rcv.syntax;
     }
 
-    public static List accessNewPost$FG$images(NewPost rcv) {
+    public static List<com.fenlarix.models.image.PostImage> accessNewPost$FG$images(NewPost rcv) {
         return rcv.images;
     }
 }

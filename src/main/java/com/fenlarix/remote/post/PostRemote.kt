@@ -15,7 +15,7 @@ object PostRemote {
      */
     private val service by lazy { Network.instance.retrofit.create(Service::class.java) }
 
-    interface Service {
+    private interface Service {
         /**
          * All three endpoints share one paged shape and unwrap the same Posts wrapper.
          */

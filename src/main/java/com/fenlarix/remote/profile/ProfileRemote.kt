@@ -37,5 +37,5 @@ class ProfileRemote private constructor(context: Context) {
      */
     companion object : Singleton<ProfileRemote, Context>({ ProfileRemote(it) }) {}
 
-    private object EmptyBody
+    @com.fasterxml.jackson.databind.annotation.JsonSerialize private object EmptyBody
 }

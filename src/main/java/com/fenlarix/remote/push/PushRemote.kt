@@ -19,7 +19,7 @@ object PushRemote {
         Network.instance.retrofit.create(Service::class.java)
     }
 
-    interface Service {
+    private interface Service {
         @POST("/api/v3/notifications/activate")
         fun activate(@Body activate: Activate): Call<ResponseBody>
 

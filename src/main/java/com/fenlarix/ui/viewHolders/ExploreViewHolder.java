@@ -54,7 +54,7 @@ public class ExploreViewHolder extends BaseViewHolder implements UserSubscriber 
 
   @OnClick(R.id.btn_job)
   void selectJob() {
-    String uri = Urls.getCommunity("careers/general/jobs");
+    android.net.Uri uri = Urls.getCommunity("careers/general/jobs");
     Utils.openUri(getActivity(), "Jobs", uri);
   }
 

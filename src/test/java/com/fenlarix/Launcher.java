@@ -1,0 +1,77 @@
+package com.fenlarix;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.fenlarix.ui.activities.SplashActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
+/**
+ * The start command (see README): starts the stand-in server with the seed, points the app at it, starts the
+ * launcher activity as Android would and follows the screens it opens; with -Dlauncher.email and
+ * -Dlauncher.password it types them on the login screen and logs in, with -Dlauncher.explore=true it explores.
+ * Writes a PNG of the screen reached (-Dlauncher.png, default target/screen.png) and prints its texts.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Launcher {
+
+    @Test
+    public void start() throws Exception {
+        StandIn.server();
+        Host host = new Host();
+        Activity screen = host.start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(RuntimeEnvironment.getApplication(), SplashActivity.class.getName()));
+        String email = System.getProperty("launcher.email");
+        if (email != null && screen.findViewById(R.id.btn_login) != null) {
+            ((TextView) screen.findViewById(R.id.txt_email)).setText(email);
+            ((TextView) screen.findViewById(R.id.txt_password)).setText(System.getProperty("launcher.password", ""));
+            screen.findViewById(R.id.btn_login).performClick();
+        } else if (Boolean.getBoolean("launcher.explore") && screen.findViewById(R.id.btn_explore) != null) {
+            screen.findViewById(R.id.btn_explore).performClick();
+        }
+        // Lets the screens' requests come back before the picture is taken.
+        long end = System.currentTimeMillis() + 3000;
+        while (System.currentTimeMillis() < end) {
+            screen = host.settle();
+            Thread.sleep(20);
+        }
+
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+        Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File png = new File(System.getProperty("launcher.png", "target/screen.png"));
+        try (OutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Screen: " + screen.getClass().getSimpleName() + " (picture: " + png.getAbsolutePath() + ")");
+        printTexts(root);
+    }
+
+    private static void printTexts(View view) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println("  " + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) printTexts(((ViewGroup) view).getChildAt(i));
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package com.fenlarix.managers;
+
+
+import com.fenlarix.App;
+import com.fenlarix.StandIn;
+import com.fenlarix.managers.group.GroupManager;
+import com.fenlarix.managers.profile.ProfileManager;
+import com.fenlarix.models.group.Group;
+import com.fenlarix.repository.ProfileRepo;
+import com.fenlarix.stub.StandInServer;
+import com.fenlarix.subscribers.group.GroupSubscriber;
+import com.fenlarix.subscribers.profile.ProfileSubscriber;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class DataLayerTest {
+    private StandInServer server;
+    private final List<Boolean> logins = new ArrayList<>();
+    private final ProfileSubscriber loginSubscriber = new ProfileSubscriber() {
+        @Override public void onLoginSuccess() { logins.add(true); }
+        @Override public void onLoginFailure() { logins.add(false); }
+    };
+
+    @Before
+    public void setUp() {
+        server = StandIn.server();
+        ProfileManager.subscribe(loginSubscriber);
+    }
+
+    @After
+    public void tearDown() {
+        ProfileManager.unsubscribe(loginSubscriber);
+        ProfileManager.clearProfile();
+    }
+
+    private void login(String email, String password) {
+        logins.clear();
+        ProfileManager.postProfile(email, password);
+        StandIn.await("login", () -> !logins.isEmpty());
+    }
+
+    @Test
+    public void loginStoresCookiesAndUserAndSurvivesARestore() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof App);
+        login("ada@example.com", "secret-pass");
+        assertEquals(Boolean.TRUE, logins.get(0));
+        assertEquals("1", ProfileManager.getId());
+        assertTrue(ProfileRepo.instance.getCookies().stream().anyMatch(c -> c.name().equals("aaa_token")));
+
+        ProfileManager.getSettings().setCompact(true);
+        ProfileManager.save();
+        ProfileManager.clearProfile();
+        assertFalse(ProfileManager.isLoggedIn());
+
+        ProfileManager.restore();
+        assertEquals("1", ProfileManager.getId());
+        assertTrue(ProfileManager.getSettings().isCompact());
+    }
+
+    @Test
+    public void wrongPasswordFailsTheLogin() {
+        login("ada@example.com", "not-her-password");
+        assertEquals(Boolean.FALSE, logins.get(0));
+        assertFalse(ProfileManager.isLoggedIn());
+    }
+
+    @Test
+    public void groupRequestAndFollowReachTheServerAndTheSubscribers() {
+        login("linus@example.com", "penguins1");
+        List<Group> updates = new ArrayList<>();
+        GroupSubscriber subscriber = updates::add;
+        GroupManager.subscribe("276", subscriber);
+        try {
+            GroupManager.getGroup("276");
+            StandIn.await("group", () -> !updates.isEmpty());
+            Group group = updates.get(updates.size() - 1);
+            assertEquals("Windows 10", group.getName());
+            assertFalse(group.isFollowed());
+            int members = group.getMembers();
+
+            GroupManager.postFollow(true, "276");
+            StandIn.await("follow", () -> updates.get(updates.size() - 1).isFollowed());
+            assertEquals(members + 1, updates.get(updates.size() - 1).getMembers());
+            assertTrue(server.state().groupFollowers("276").contains(server.state().user("3")));
+        } finally {
+            GroupManager.unsubscribe("276", subscriber);
+        }
+    }
+}
