@@ -166,7 +166,7 @@ public class QuizActivity extends BaseActivity implements QuizSubscriber, UserSu
         }
     }
 
-    @OnClick(R.id.txt_detail_link)
+    @OnClick(R.id.txt_explain_link)
     void selectExplainLink() {
         // Without an id the explanation link does nothing, since the URL is built from it.
         if (mQuizId != null && !mQuizId.isEmpty()) {

@@ -4,6 +4,8 @@ import android.graphics.Canvas;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
+
+import static android.support.v7.widget.helper.ItemTouchHelper.*;
 import android.view.ViewGroup;
 
 import com.fenlarix.R;

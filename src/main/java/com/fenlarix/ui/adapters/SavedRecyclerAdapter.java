@@ -5,6 +5,8 @@ import android.support.annotation.NonNull;
 import android.support.design.widget.Snackbar;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
+
+import static android.support.v7.widget.helper.ItemTouchHelper.*;
 import android.view.View;
 import android.view.ViewGroup;
 
