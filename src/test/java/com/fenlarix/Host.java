@@ -51,11 +51,9 @@ public final class Host {
             if (stack.isEmpty()) return null;
             Activity top = top();
             ShadowActivity shadow = shadowOf(top);
-            ShadowActivity.IntentForResult next = null;
-            for (Entry e : new ArrayList<>(stack)) {
-                if (next == null) next = shadowOf(e.controller.get()).getNextStartedActivityForResult();
-            }
-            Intent fromApp = next == null ? shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() : null;
+            // Robolectric records each start twice: with its request code, and in the application's list.
+            ShadowActivity.IntentForResult next = shadow.getNextStartedActivityForResult();
+            Intent fromApp = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
                 push(next.intent, next.requestCode);
             } else if (fromApp != null) {

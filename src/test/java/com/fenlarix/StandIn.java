@@ -21,7 +21,9 @@ public final class StandIn {
     public static synchronized StandInServer server() {
         if (server == null) {
             try {
-                server = StandInServer.start(StandIn.class.getResourceAsStream("/seed.json"));
+                // The build reserves the port and points the app's settings at it before the app starts.
+                server = StandInServer.start(StandIn.class.getResourceAsStream("/seed.json"),
+                        Integer.getInteger("standin.port", 0));
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }

@@ -51,12 +51,17 @@ public final class StandInServer {
     private final List<Route> routes = new ArrayList<>();
 
     public static StandInServer start(InputStream seedJson) throws IOException {
-        return new StandInServer(StandInState.load(seedJson));
+        return start(seedJson, 0);
     }
 
-    private StandInServer(StandInState state) throws IOException {
+    /** Binds to the given port of 127.0.0.1, or to a free one for 0. */
+    public static StandInServer start(InputStream seedJson, int port) throws IOException {
+        return new StandInServer(StandInState.load(seedJson), port);
+    }
+
+    private StandInServer(StandInState state, int port) throws IOException {
         s = state;
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         url = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
         routes();
         http.createContext("/", this::handle);
@@ -439,6 +444,7 @@ public final class StandInServer {
             code = 500;
             out = m("errors", Collections.singletonList(m("detail", String.valueOf(e))));
         }
+        if (Boolean.getBoolean("standin.trace")) System.err.println("stand-in: " + ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + code);
         Raw raw = out instanceof Raw ? (Raw) out : new Raw("application/json; charset=utf-8", JSON.writeValueAsBytes(out));
         ex.getResponseHeaders().set("Content-Type", raw.type);
         ex.sendResponseHeaders(code, raw.bytes.length);

@@ -47,7 +47,7 @@ public class StartTest {
 
     private Activity login(String email, String password) {
         Activity login = launch();
-        assertTrue(login instanceof LoginActivity);
+        assertEquals(LoginActivity.class, login.getClass());
         ((TextView) login.findViewById(R.id.txt_email)).setText(email);
         ((TextView) login.findViewById(R.id.txt_password)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
@@ -66,7 +66,7 @@ public class StartTest {
     @Test
     public void loginWithTheSeedsUserLandsOnTheMainScreen() {
         Activity main = login("ada@example.com", "secret-pass");
-        assertTrue(main instanceof MainActivity);
+        assertEquals(MainActivity.class, main.getClass());
         assertEquals("1", ProfileManager.getId());
         assertEquals(4, ((android.support.design.widget.TabLayout) main.findViewById(R.id.view_tab)).getTabCount());
     }
@@ -74,7 +74,7 @@ public class StartTest {
     @Test
     public void wrongPasswordShowsTheError() {
         Activity login = login("ada@example.com", "wrong-password");
-        assertTrue(login instanceof LoginActivity);
+        assertEquals(LoginActivity.class, login.getClass());
         assertEquals(View.VISIBLE, login.findViewById(R.id.txt_error).getVisibility());
     }
 
@@ -83,7 +83,7 @@ public class StartTest {
         Activity login = launch();
         login.findViewById(R.id.btn_explore).performClick();
         Activity main = host.settle();
-        assertTrue(main instanceof MainActivity);
+        assertEquals(MainActivity.class, main.getClass());
         assertTrue(ProfileManager.isExplore());
         ((android.support.design.widget.TabLayout) main.findViewById(R.id.view_tab)).getTabAt(3).select();
         host.settle();
