@@ -5,6 +5,7 @@ import android.os.Looper;
 import com.fenlarix.stub.StandInServer;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -34,14 +35,15 @@ public final class StandIn {
         return server;
     }
 
-    /** Runs the main looper until done holds, for up to ten seconds. */
+    /** Runs the main looper, with its clock, until done holds, for up to ten seconds. */
     public static void await(String what, BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for " + what);
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            // A frame's time passes, so posted layout passes and short delays run as on a device.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             try {
                 Thread.sleep(5);
             } catch (InterruptedException e) {

@@ -132,7 +132,9 @@ public final class StandInServer {
             return data(user(u, u));
         });
         on("POST", "/api/v3/users/current/record_policy_acceptances", r -> {
-            me(r).termsRequired = false;
+            User u = me(r);
+            if (r.raw.length == 0 || !r.body.isObject()) throw new Fail(400, "Expected a JSON object body");
+            u.termsRequired = false;
             return m();
         });
         on("POST", "/api/v3/users", this::newUser);

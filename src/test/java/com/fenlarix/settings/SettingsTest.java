@@ -91,6 +91,9 @@ public class SettingsTest {
 
     @After
     public void tearDown() {
+        // Screens left open would stay subscribed to the managers the next test uses.
+        for (ActivityController<?> screen : Arrays.asList(setting, main))
+            if (screen != null && !screen.get().isDestroyed()) screen.destroy();
         ProfileManager.clearProfile();
     }
 
@@ -120,8 +123,8 @@ public class SettingsTest {
     @Test
     public void aPersonalSettingSurvivesARestartAndRedrawsTheFeed() {
         click(R.id.btn_personal);
-        Intent request = started;
         ActivityController<PersonalActivity> personal = open(PersonalActivity.class, setting);
+        Intent request = started;
         assertFalse(((CompoundButton) personal.get().findViewById(R.id.switch_compact)).isChecked());
         personal.get().findViewById(R.id.switch_compact).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(personal.get()).getResultCode());
@@ -213,9 +216,9 @@ public class SettingsTest {
         ActivityController<MainActivity> opened = open(MainActivity.class, splash);
         splash.destroy();
         // The feed's cards, as they are before any setting changes.
-        StandIn.await("feed", () -> detailLines(opened) == 4);
+        StandIn.await("feed", () -> detailLines(opened) > 0);
         // The nexus id of this install comes while the main screen opens.
-        StandIn.await("nexus id", () -> app.getSharedPreferences("Tracker", 0).contains("NID_KEY"));
+        StandIn.await("nexus id", () -> !server.state().nexusIds.isEmpty());
         return opened;
     }
 

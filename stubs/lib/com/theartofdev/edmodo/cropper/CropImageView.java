@@ -18,6 +18,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -94,7 +95,9 @@ public class CropImageView extends ImageView {
         final float offset = mOffset;
         new Thread(() -> {
             Exception error = null;
-            try (OutputStream output = getContext().getContentResolver().openOutputStream(saveUri)) {
+            // A file uri is written straight to its file; any other goes through the content resolver.
+            try (OutputStream output = "file".equals(saveUri.getScheme()) ? new FileOutputStream(saveUri.getPath())
+                    : getContext().getContentResolver().openOutputStream(saveUri)) {
                 final Bitmap image = decode(source, Math.max(reqWidth, reqHeight));
                 final int side = Math.min(image.getWidth(), image.getHeight());
                 final int x = Math.round((image.getWidth() - side) * offset), y = Math.round((image.getHeight() - side) * offset);

@@ -166,6 +166,7 @@ public class JoinActivity extends BaseActivity implements ImageSubscriber, Creat
 	
 	@Override
 	public void onCreateFailure(String message) {
+		if (mDialog.get() != null) mDialog.get().dismiss();
 		new AlertDialog.Builder(this, R.style.DialogStyle)
 				.setCancelable(false)
 				.setMessage(message)

@@ -55,6 +55,7 @@ public class QuizCardHolder extends BaseViewHolder implements QuizSubscriber {
         // The holder subscribes before reading the current quiz so that no update is missed
         // between the two steps.
         QuizManager.subscribe(this);
+        QuizManager.requestQuiz();
 
         onUpdate(QuizManager.getQuiz());
     }

@@ -1,0 +1,204 @@
+package com.fenlarix.feed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.fenlarix.Host;
+import com.fenlarix.R;
+import com.fenlarix.StandIn;
+import com.fenlarix.managers.profile.ProfileManager;
+import com.fenlarix.ui.activities.MainActivity;
+import com.fenlarix.ui.activities.SplashActivity;
+import com.fenlarix.ui.hybrids.TopicHybrid;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** From the app's start, logged in, the activity feed (tab 0) and the featured feed (tab 1). */
+@RunWith(RobolectricTestRunner.class)
+public class FeedTest {
+    private final Host host = new Host();
+
+    @Before
+    public void setUp() {
+        StandIn.server();
+    }
+
+    @After
+    public void tearDown() {
+        ProfileManager.clearProfile();
+        ProfileManager.save();
+    }
+
+    /**
+     * Logs in through the login screen (or explores, with no email), opens the tab and waits for its first page;
+     * returns its list.
+     */
+    private RecyclerView tab(String email, String password, int index) {
+        Activity login = host.start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(RuntimeEnvironment.getApplication(), SplashActivity.class.getName()));
+        if (email == null) {
+            login.findViewById(R.id.btn_explore).performClick();
+        } else {
+            ((TextView) login.findViewById(R.id.txt_email)).setText(email);
+            ((TextView) login.findViewById(R.id.txt_password)).setText(password);
+            login.findViewById(R.id.btn_login).performClick();
+        }
+        StandIn.await("the main screen", () -> host.settle() instanceof MainActivity);
+        MainActivity main = (MainActivity) host.top();
+        ((TabLayout) main.findViewById(R.id.view_tab)).getTabAt(index).select();
+        host.settle();
+        RecyclerView list = main.getSupportFragmentManager().findFragmentByTag("tab" + index).getView()
+                .findViewById(R.id.view_recycler);
+        StandIn.await("the feed", () -> list.getAdapter().getItemCount() > 1);
+        return list;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        // The cards' ages ("396w") grow with the calendar, so they are left out.
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE && view.getId() != R.id.txt_date) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        return texts;
+    }
+
+    /** Each row of the list, scrolled into view: its holder's class and the texts it shows. */
+    private static List<String> cards(RecyclerView list) {
+        List<String> cards = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            cards.add(holder.getClass().getSimpleName() + " " + texts(holder.itemView));
+        }
+        return cards;
+    }
+
+    private static void assertCards(List<String> cards, String... wanted) {
+        for (String card : wanted)
+            assertTrue(card + " in " + cards, cards.stream().anyMatch(c -> c.startsWith(card)));
+    }
+
+    @Test
+    public void theActivityFeedListsTheSeedsActionsAsTheirCards() {
+        List<String> cards = cards(tab("ada@example.com", "secret-pass", 0));
+        // Ada follows Grace, the Water Cooler, Networking and Brightline: her first page of ten, under the quiz card.
+        assertTrue(cards.get(0).startsWith("QuizCardHolder"));
+        assertCards(cards,
+                "MarkedCardHolder [Margaret Hamilton answered a question, How do I reset a stuck print spooler?",
+                "TopicCardHolder [Grace Hopper posted a topic, Friday fun: your worst cable mess, Post your photos., Water Cooler",
+                "LevelCardHolder [Grace Hopper earned a new spice level, Tabasco, 9,800 points",
+                "HowToCardHolder [Grace Hopper spiced up a how-to, How to set up a VLAN on a small switch",
+                "FollowCardHolder [Margaret Hamilton followed a vendor, Brightline Networks",
+                "HowToCardHolder [Margaret Hamilton posted a how-to",
+                "BlogCardHolder [Grace Hopper posted a blog post, Ten tips for patch night, Plan, test, roll back.",
+                "AwardCardHolder [Grace Hopper followed you, You have a new follower.",
+                "TopicCardHolder [Ada Lovelace posted a topic, VLAN trunking between two switches");
+        // Linus's badge and Margaret's Windows topic are not about anyone or anything Ada follows.
+        assertFalse(cards.toString().contains("Windows update loop"));
+        assertFalse(cards.toString().contains("BadgeCardHolder"));
+        assertTrue(cards.get(cards.size() - 1).startsWith("ProgressViewHolder"));
+    }
+
+    @Test
+    public void aSecondPageLoadsOnScroll() {
+        RecyclerView list = tab("ada@example.com", "secret-pass", 0);
+        int first = list.getAdapter().getItemCount();
+        assertFalse(cards(list).toString().contains("Best coffee for the server room?, "));
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.await("the second page", () -> {
+            list.scrollBy(0, 400);
+            return list.getAdapter().getItemCount() > first;
+        });
+        List<String> cards = cards(list);
+        // The seed's oldest actions: Grace's and Linus's topics, the answers and Linus joining.
+        assertCards(cards,
+                "TopicCardHolder [Grace Hopper posted a topic, Best coffee for the server room?",
+                "TopicCardHolder [Linus Field posted a topic, How do I reset a stuck print spooler?",
+                "MarkedCardHolder [Grace Hopper provided a best answer",
+                "MarkedCardHolder [Margaret Hamilton provided a helpful post",
+                "FollowCardHolder [Linus Field followed a group, Water Cooler");
+    }
+
+    @Test
+    public void theFeaturedTabListsTheSeedsItemsThenTheArchive() {
+        RecyclerView list = tab("ada@example.com", "secret-pass", 1);
+        List<String> cards = cards(list);
+        // The current items, newest first, then a loading row for the archive.
+        assertEquals(Arrays.asList("BlogFeaturedHolder [Ten tips for patch night, From the community team]",
+                "HowToFeaturedHolder [Set up a VLAN, A how-to by Margaret]",
+                "TopicFeaturedHolder [Print spooler stuck?, Answered in the Water Cooler]", "ProgressViewHolder []"), cards);
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.await("the archive", () -> {
+            list.scrollBy(0, 400);
+            return list.getAdapter().getItemCount() == 5;
+        });
+        assertEquals(Arrays.asList("ArticleFeaturedHolder [The state of IT budgets, A report]",
+                "TopicFeaturedHolder [Community guidelines, Read these first]"), cards(list).subList(3, 5));
+    }
+
+    @Test
+    public void aTapOnATopicCardOpensThatTopic() {
+        RecyclerView list = tab("ada@example.com", "secret-pass", 0);
+        View card = null;
+        for (int i = 0; card == null; i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            if (texts(row).contains("Friday fun: your worst cable mess")) card = row.findViewById(R.id.item_topic);
+        }
+        long now = SystemClock.uptimeMillis();
+        card.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        card.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        Activity topic = host.settle();
+        assertEquals(TopicHybrid.class, topic.getClass());
+        assertEquals("/topic/105", topic.getIntent().<Uri>getParcelableExtra("uri").getPath());
+        assertEquals("Friday fun: your worst cable mess", topic.getIntent().getStringExtra("title"));
+    }
+
+    @Test
+    public void aServerErrorOnTheFeedShowsTheWaterCoolerUnderAnErrorCard() {
+        // Erin follows only Bram, whose record the stand-in cannot render: her own feed fails with 500.
+        List<String> cards = cards(tab("erin@feed.example", "feed-pass-15", 0));
+        assertTrue(cards.get(0).startsWith("QuizCardHolder"));
+        assertEquals("ErrorCardHolder [" + RuntimeEnvironment.getApplication().getString(R.string.label_feed_error) + "]",
+                cards.get(1));
+        assertCards(cards, "TopicCardHolder [Grace Hopper posted a topic, Friday fun: your worst cable mess");
+        assertFalse(cards.toString().contains("Bram"));
+    }
+
+    @Test
+    public void exploringShowsTheWaterCoolerWithAJoinCardInsteadOfTheQuiz() {
+        List<String> cards = cards(tab(null, null, 0));
+        assertTrue(cards.get(0), cards.get(0).startsWith("JoinCardHolder"));
+        assertCards(cards, "TopicCardHolder [Grace Hopper posted a topic, Friday fun: your worst cable mess");
+        // Only the Water Cooler's actions: not Ada's Networking topic, not Margaret's vendor follow.
+        assertFalse(cards.toString().contains("VLAN trunking"));
+        assertFalse(cards.toString().contains("QuizCardHolder") || cards.toString().contains("Brightline"));
+    }
+}
