@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.fenlarix.stub.StandInServer;
 import com.fenlarix.ui.activities.SplashActivity;
 
 import org.junit.Test;
@@ -19,6 +21,9 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (see README): starts the stand-in server with the seed, points the app at it, starts the
@@ -32,7 +37,7 @@ public class Launcher {
 
     @Test
     public void start() throws Exception {
-        StandIn.server();
+        StandInServer server = StandIn.server();
         Host host = new Host();
         Activity screen = host.start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), SplashActivity.class.getName()));
@@ -44,11 +49,16 @@ public class Launcher {
         } else if (Boolean.getBoolean("launcher.explore") && screen.findViewById(R.id.btn_explore) != null) {
             screen.findViewById(R.id.btn_explore).performClick();
         }
-        // Lets the screens' requests come back before the picture is taken.
-        long end = System.currentTimeMillis() + 3000;
-        while (System.currentTimeMillis() < end) {
+        // Lets the screens' requests come back before the picture is taken: until the server has had none for a
+        // second (at most half a minute).
+        long end = System.currentTimeMillis() + 30_000, quiet = System.currentTimeMillis() + 1000;
+        for (int seen = -1; System.currentTimeMillis() < Math.min(end, quiet); Thread.sleep(20)) {
             screen = host.settle();
-            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            if (seen != server.answered()) {
+                seen = server.answered();
+                quiet = System.currentTimeMillis() + 1000;
+            }
         }
 
         View root = screen.getWindow().getDecorView();

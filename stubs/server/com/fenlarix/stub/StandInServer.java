@@ -47,6 +47,7 @@ public final class StandInServer {
 
     private final StandInState s;
     private final HttpServer http;
+    private final java.util.concurrent.atomic.AtomicInteger answered = new java.util.concurrent.atomic.AtomicInteger();
     private final String url;
     private final List<Route> routes = new ArrayList<>();
 
@@ -71,6 +72,9 @@ public final class StandInServer {
     public String url() { return url; }
 
     public StandInState state() { return s; }
+
+    /** How many requests it has answered so far. */
+    public int answered() { return answered.get(); }
 
     public void stop() { http.stop(0); }
 
@@ -452,6 +456,7 @@ public final class StandInServer {
         ex.sendResponseHeaders(code, raw.bytes.length);
         ex.getResponseBody().write(raw.bytes);
         ex.close();
+        answered.incrementAndGet();
     }
 
     // Bodies that change the state
