@@ -160,7 +160,12 @@ public final class StandInServer {
             String kind = r.g(2) == null ? null : r.g(2).substring(0, r.g(2).length() - 1);
             List<Post> all = toList(s.postsBy(who(r).id).stream().filter(p -> kind == null || kind.equals(p.answerType)));
             int from = Math.min(all.size(), 10 * (Math.max(1, r.qi("page", 1)) - 1));
-            return m("data", toList(all.subList(from, Math.min(all.size(), from + 10)).stream().map(this::post)));
+            // A user's post lists name each post by its topic; a reply has no subject of its own.
+            return m("data", toList(all.subList(from, Math.min(all.size(), from + 10)).stream().map(p -> {
+                Map<String, Object> o = post(p);
+                ((Map<String, Object>) o.get("attributes")).put("subject", s.topic(p.topic).subject);
+                return o;
+            })));
         });
         on("GET", "/api/v3/badges/([^/]+)", r -> data(badge(need(s.badge(r.g(1)), "Badge"))));
 

@@ -55,10 +55,8 @@ public class FanRecyclerAdapter extends BaseRecyclerAdapter<UserViewHolder> impl
 
         // Cleared before the null check, so a missing list empties the data.
         mUsers.clear();
-        // When the list is null or adds nothing, the row count stays at its old value and no
-        // refresh is sent.
-        if (list != null && mUsers.addAll(list.getUsers())) {
-            setBaseCount(true, mUsers.size());
-        }
+        // The row count follows the list, so a list that empties drops its rows.
+        if (list != null) mUsers.addAll(list.getUsers());
+        setBaseCount(true, mUsers.size());
     }
 }
