@@ -5,7 +5,6 @@ package io.fotoapparat;
 
 import android.content.Context;
 
-import io.fotoapparat.parameter.Flash;
 import io.fotoapparat.parameter.update.UpdateRequest;
 import io.fotoapparat.preview.Frame;
 import io.fotoapparat.preview.FrameProcessor;
@@ -20,7 +19,6 @@ public class Fotoapparat {
 
     private final CameraView mView;
     private final FrameProcessor mProcessor;
-    private Flash mFlash = Flash.OFF;
 
     private Fotoapparat(CameraView view, FrameProcessor processor) {
         mView = view;
@@ -58,16 +56,8 @@ public class Fotoapparat {
         }
     }
 
+    /** There is no device whose flash could be switched. */
     public void updateParameters(UpdateRequest request) {
-        if (request.flash != null)
-            mFlash = request.flash;
-    }
-
-    /**
-     * The flash mode last set; there is no device to switch.
-     */
-    public Flash getFlash() {
-        return mFlash;
     }
 
     public static class Builder {

@@ -3,6 +3,10 @@ package com.fenlarix;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
+
+import com.fenlarix.ui.activities.MainActivity;
+import com.fenlarix.ui.activities.SplashActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -38,6 +42,22 @@ public final class Host {
     public Activity start(Intent intent) {
         push(intent, -1);
         return settle();
+    }
+
+    /** Starts the app as the launcher does. */
+    public Activity launch() {
+        return start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(RuntimeEnvironment.getApplication(), SplashActivity.class.getName()));
+    }
+
+    /** Launches the app, logs in on its login screen and returns the main screen it lands on. */
+    public MainActivity login(String email, String password) {
+        Activity login = launch();
+        ((TextView) login.findViewById(R.id.txt_email)).setText(email);
+        ((TextView) login.findViewById(R.id.txt_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        StandIn.await("the main screen", () -> settle() instanceof MainActivity);
+        return (MainActivity) top();
     }
 
     public Activity top() {

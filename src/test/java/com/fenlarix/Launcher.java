@@ -1,7 +1,6 @@
 package com.fenlarix;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -10,12 +9,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fenlarix.stub.StandInServer;
-import com.fenlarix.ui.activities.SplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -39,8 +36,7 @@ public class Launcher {
     public void start() throws Exception {
         StandInServer server = StandIn.server();
         Host host = new Host();
-        Activity screen = host.start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(RuntimeEnvironment.getApplication(), SplashActivity.class.getName()));
+        Activity screen = host.launch();
         String email = System.getProperty("launcher.email");
         if (email != null && screen.findViewById(R.id.btn_login) != null) {
             ((TextView) screen.findViewById(R.id.txt_email)).setText(email);

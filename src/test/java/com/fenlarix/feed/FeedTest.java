@@ -1,7 +1,6 @@
 package com.fenlarix.feed;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -17,7 +16,6 @@ import com.fenlarix.R;
 import com.fenlarix.StandIn;
 import com.fenlarix.managers.profile.ProfileManager;
 import com.fenlarix.ui.activities.MainActivity;
-import com.fenlarix.ui.activities.SplashActivity;
 import com.fenlarix.ui.hybrids.TopicHybrid;
 
 import org.junit.After;
@@ -57,8 +55,7 @@ public class FeedTest {
      * returns its list.
      */
     private RecyclerView tab(String email, String password, int index) {
-        Activity login = host.start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(RuntimeEnvironment.getApplication(), SplashActivity.class.getName()));
+        Activity login = host.launch();
         if (email == null) {
             login.findViewById(R.id.btn_explore).performClick();
         } else {

@@ -19,7 +19,6 @@ import com.fenlarix.ui.activities.BrowseActivity;
 import com.fenlarix.ui.activities.GroupActivity;
 import com.fenlarix.ui.activities.MainActivity;
 import com.fenlarix.ui.activities.PodcastActivity;
-import com.fenlarix.ui.activities.SplashActivity;
 import com.fenlarix.ui.activities.ToolActivity;
 import com.fenlarix.ui.fragments.ExploreFragment;
 import com.fenlarix.ui.hybrids.InternalHybrid;
@@ -29,7 +28,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -61,13 +59,7 @@ public class GroupTest {
 
     /** Logs in through the login screen and opens the explore tab; returns the tab's view. */
     private View explore(String email, String password) {
-        Activity login = host.start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(RuntimeEnvironment.getApplication(), SplashActivity.class.getName()));
-        ((TextView) login.findViewById(R.id.txt_email)).setText(email);
-        ((TextView) login.findViewById(R.id.txt_password)).setText(password);
-        login.findViewById(R.id.btn_login).performClick();
-        StandIn.await("the main screen", () -> host.settle() instanceof MainActivity);
-        MainActivity main = (MainActivity) host.top();
+        MainActivity main = host.login(email, password);
         ((TabLayout) main.findViewById(R.id.view_tab)).getTabAt(2).select();
         host.settle();
         for (Fragment f : main.getSupportFragmentManager().getFragments())

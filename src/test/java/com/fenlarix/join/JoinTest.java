@@ -26,7 +26,6 @@ import com.fenlarix.ui.activities.CropActivity;
 import com.fenlarix.ui.activities.JoinActivity;
 import com.fenlarix.ui.activities.LoginActivity;
 import com.fenlarix.ui.activities.MainActivity;
-import com.fenlarix.ui.activities.SplashActivity;
 import com.fenlarix.ui.dialogs.ProgressDialog;
 import com.fenlarix.ui.fragments.GdrpFragment;
 import com.fenlarix.ui.fragments.ImageFragment;
@@ -80,8 +79,7 @@ public class JoinTest {
     }
 
     private Activity launch() {
-        return host.start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(RuntimeEnvironment.getApplication(), SplashActivity.class.getName()));
+        return host.launch();
     }
 
     /** Types the email on the login screen and taps Join. */

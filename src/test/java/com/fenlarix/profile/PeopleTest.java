@@ -3,7 +3,6 @@ package com.fenlarix.profile;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -23,7 +22,6 @@ import com.fenlarix.stub.StandInState;
 import com.fenlarix.ui.activities.ConnectActivity;
 import com.fenlarix.ui.activities.FollowedActivity;
 import com.fenlarix.ui.activities.MainActivity;
-import com.fenlarix.ui.activities.SplashActivity;
 import com.fenlarix.ui.fragments.FeedFragment;
 import com.fenlarix.ui.fragments.ProfileFragment;
 import com.google.zxing.BarcodeFormat;
@@ -76,13 +74,7 @@ public class PeopleTest {
     }
 
     private MainActivity login() {
-        Activity login = host.start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(RuntimeEnvironment.getApplication(), SplashActivity.class.getName()));
-        ((TextView) login.findViewById(R.id.txt_email)).setText("joan@example.com");
-        ((TextView) login.findViewById(R.id.txt_password)).setText("enigma-1941");
-        login.findViewById(R.id.btn_login).performClick();
-        StandIn.await("the main screen", () -> host.settle() instanceof MainActivity);
-        return (MainActivity) host.top();
+        return host.login("joan@example.com", "enigma-1941");
     }
 
     private Fragment profile(MainActivity main) {

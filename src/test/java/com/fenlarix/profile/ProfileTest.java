@@ -1,7 +1,6 @@
 package com.fenlarix.profile;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
@@ -29,7 +28,6 @@ import com.fenlarix.ui.activities.FollowedActivity;
 import com.fenlarix.ui.activities.HelpfulPostActivity;
 import com.fenlarix.ui.activities.MainActivity;
 import com.fenlarix.ui.activities.SavedActivity;
-import com.fenlarix.ui.activities.SplashActivity;
 import com.fenlarix.ui.activities.SubscribedActivity;
 import com.fenlarix.ui.fragments.ProfileFragment;
 import com.fenlarix.ui.hybrids.TopicHybrid;
@@ -39,7 +37,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -70,13 +67,7 @@ public class ProfileTest {
 
     /** Logs in through the login screen and opens the profile tab; returns the tab's view. */
     private View profile() {
-        Activity login = host.start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(RuntimeEnvironment.getApplication(), SplashActivity.class.getName()));
-        ((TextView) login.findViewById(R.id.txt_email)).setText("rosalind@example.com");
-        ((TextView) login.findViewById(R.id.txt_password)).setText("photo-51");
-        login.findViewById(R.id.btn_login).performClick();
-        StandIn.await("the main screen", () -> host.settle() instanceof MainActivity);
-        MainActivity main = (MainActivity) host.top();
+        MainActivity main = host.login("rosalind@example.com", "photo-51");
         ((TabLayout) main.findViewById(R.id.view_tab)).getTabAt(3).select();
         host.settle();
         for (Fragment f : main.getSupportFragmentManager().getFragments())

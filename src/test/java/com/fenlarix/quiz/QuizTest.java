@@ -1,7 +1,6 @@
 package com.fenlarix.quiz;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,7 +14,6 @@ import com.fenlarix.managers.profile.ProfileManager;
 import com.fenlarix.stub.StandInState;
 import com.fenlarix.ui.activities.MainActivity;
 import com.fenlarix.ui.activities.QuizActivity;
-import com.fenlarix.ui.activities.SplashActivity;
 import com.fenlarix.ui.viewHolders.QuizCardHolder;
 
 import org.junit.After;
@@ -51,13 +49,7 @@ public class QuizTest {
 
     /** Logs in through the login screen and waits for the feed's quiz card to hear from the server; returns the card. */
     private View card(String email, String password) {
-        Activity login = host.start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(RuntimeEnvironment.getApplication(), SplashActivity.class.getName()));
-        ((TextView) login.findViewById(R.id.txt_email)).setText(email);
-        ((TextView) login.findViewById(R.id.txt_password)).setText(password);
-        login.findViewById(R.id.btn_login).performClick();
-        StandIn.await("the main screen", () -> host.settle() instanceof MainActivity);
-        MainActivity main = (MainActivity) host.top();
+        MainActivity main = host.login(email, password);
         ((TabLayout) main.findViewById(R.id.view_tab)).getTabAt(0).select();
         host.settle();
         RecyclerView list = main.getSupportFragmentManager().findFragmentByTag("tab0").getView().findViewById(R.id.view_recycler);

@@ -1,7 +1,6 @@
 package com.fenlarix.start;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,7 +10,6 @@ import com.fenlarix.StandIn;
 import com.fenlarix.managers.profile.ProfileManager;
 import com.fenlarix.ui.activities.LoginActivity;
 import com.fenlarix.ui.activities.MainActivity;
-import com.fenlarix.ui.activities.SplashActivity;
 import com.fenlarix.ui.fragments.JoinFragment;
 
 import org.junit.After;
@@ -19,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,8 +38,7 @@ public class StartTest {
     }
 
     private Activity launch() {
-        return host.start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(RuntimeEnvironment.getApplication(), SplashActivity.class.getName()));
+        return host.launch();
     }
 
     private Activity login(String email, String password) {

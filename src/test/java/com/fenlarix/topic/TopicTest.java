@@ -2,7 +2,6 @@ package com.fenlarix.topic;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
@@ -24,7 +23,6 @@ import com.fenlarix.managers.topic.SavedManager;
 import com.fenlarix.stub.StandInState;
 import com.fenlarix.ui.activities.GroupActivity;
 import com.fenlarix.ui.activities.MainActivity;
-import com.fenlarix.ui.activities.SplashActivity;
 import com.fenlarix.ui.fragments.ExploreFragment;
 import com.fenlarix.ui.hybrids.TopicHybrid;
 
@@ -33,7 +31,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -61,20 +58,9 @@ public class TopicTest {
         ProfileManager.save();
     }
 
-    /** Launches the app and logs in through the login screen; returns the main screen. */
-    static MainActivity login(Host host, String email, String password) {
-        Activity login = host.start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(RuntimeEnvironment.getApplication(), SplashActivity.class.getName()));
-        ((TextView) login.findViewById(R.id.txt_email)).setText(email);
-        ((TextView) login.findViewById(R.id.txt_password)).setText(password);
-        login.findViewById(R.id.btn_login).performClick();
-        StandIn.await("the main screen", () -> host.settle() instanceof MainActivity);
-        return (MainActivity) host.top();
-    }
-
     /** Logs in and opens the first followed group of the explore tab. */
     static Activity group(Host host, String email, String password) {
-        MainActivity main = login(host, email, password);
+        MainActivity main = host.login(email, password);
         ((TabLayout) main.findViewById(R.id.view_tab)).getTabAt(2).select();
         host.settle();
         View tab = null;

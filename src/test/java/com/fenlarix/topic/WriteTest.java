@@ -20,7 +20,6 @@ import com.fenlarix.StandIn;
 import com.fenlarix.managers.post.PostManager;
 import com.fenlarix.managers.profile.ProfileManager;
 import com.fenlarix.stub.StandInState;
-import com.fenlarix.ui.activities.GroupActivity;
 import com.fenlarix.ui.creates.EditPostCreate;
 import com.fenlarix.ui.creates.NewPostCreate;
 import com.fenlarix.ui.creates.NewTopicCreate;
@@ -234,7 +233,7 @@ public class WriteTest {
 
     @Test
     public void aTopicNeedsAGroupThatIsOpen() {
-        TopicTest.login(host, "hedy@example.com", "frequency-hop");
+        host.login("hedy@example.com", "frequency-hop");
         ShortcutInfo create = RuntimeEnvironment.getApplication().getSystemService(ShortcutManager.class)
                 .getDynamicShortcuts().stream().filter(s -> s.getId().equals("create")).findFirst().get();
         host.start(create.getIntent().addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
