@@ -2,11 +2,15 @@ package com.fenlarix;
 
 import android.os.Looper;
 
+import com.fenlarix.common.Network;
 import com.fenlarix.stub.StandInServer;
 
 import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,5 +55,19 @@ public final class StandIn {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Ends a test once every request the app sent is answered and what its answer started has run. Robolectric resets
+     * the main looper between tests, so an answer still on its way would be lost, and the manager that sent it would
+     * drop every later request for that URL as still pending.
+     */
+    public static void quiet() {
+        Dispatcher calls = ((OkHttpClient) Network.instance.getRetrofit().callFactory()).dispatcher();
+        await("the app's requests", () -> {
+            if (calls.runningCallsCount() + calls.queuedCallsCount() > 0) return false;
+            shadowOf(Looper.getMainLooper()).idle();
+            return calls.runningCallsCount() + calls.queuedCallsCount() == 0;
+        });
     }
 }

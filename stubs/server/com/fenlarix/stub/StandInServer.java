@@ -177,7 +177,8 @@ public final class StandInServer {
         });
         on("GET", "/api/v3/feeds/group/([^/]+)", r -> {
             String id = need(s.group(r.g(1)), "Group").id;
-            return feed(r, a -> is(a.object, "group", id) || is(a.target, "group", id));
+            // A group's feed holds the topics posted in it.
+            return feed(r, a -> "start discussion".equals(a.verb) && is(a.target, "group", id));
         });
         on("GET", "/api/v3/curated_items", r -> items(r, false));
         on("GET", "/api/v3/curated_items/archived", r -> items(r, true));

@@ -46,6 +46,7 @@ public class FeedTest {
 
     @After
     public void tearDown() {
+        StandIn.quiet();
         ProfileManager.clearProfile();
         ProfileManager.save();
     }
@@ -187,6 +188,13 @@ public class FeedTest {
                 cards.get(1));
         assertCards(cards, "TopicCardHolder [Grace Hopper posted a topic, Friday fun: your worst cable mess");
         assertFalse(cards.toString().contains("Bram"));
+    }
+
+    @Test
+    public void aFeedOfThreeActionsOrFewerGivesWayToTheWaterCooler() {
+        // Rosalind follows one quiet member and no group; the Water Cooler's own feed is short too.
+        List<String> cards = cards(tab("rosalind@example.com", "photo-51", 0));
+        assertCards(cards, "TopicCardHolder [Grace Hopper posted a topic, Friday fun: your worst cable mess");
     }
 
     @Test

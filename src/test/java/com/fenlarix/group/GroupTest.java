@@ -53,6 +53,7 @@ public class GroupTest {
 
     @After
     public void tearDown() {
+        StandIn.quiet();
         ProfileManager.clearProfile();
         ProfileManager.save();
     }
@@ -124,6 +125,16 @@ public class GroupTest {
         StandIn.await("the group feed", () -> ((ViewGroup) group.findViewById(R.id.view_recycler)).getChildCount() > 0);
         assertEquals("Networking", ((TextView) group.findViewById(R.id.txt_name)).getText().toString());
         awaitTexts(group.findViewById(R.id.view_recycler), "VLAN trunking between two switches");
+
+        // The Water Cooler is also named by a blog entry, a how-to and a level-up: only its three topics get a card.
+        group.onBackPressed();
+        host.settle();
+        ViewGroup rows = (ViewGroup) tab.findViewById(R.id.item_follow).getParent();
+        View cooler = null;
+        for (int i = 0; i < rows.getChildCount(); i++) if (texts(rows.getChildAt(i)).contains("Water Cooler")) cooler = rows.getChildAt(i);
+        ViewGroup cards = open(cooler).findViewById(R.id.view_recycler);
+        awaitTexts(cards, "Friday fun: your worst cable mess", "How do I reset a stuck print spooler?", "Best coffee for the server room?");
+        assertEquals(3, cards.getChildCount());
     }
 
     @Test

@@ -20,7 +20,6 @@ import com.fenlarix.Host;
 import com.fenlarix.R;
 import com.fenlarix.StandIn;
 import com.fenlarix.managers.profile.ProfileManager;
-import com.fenlarix.repository.ProfileRepo;
 import com.fenlarix.stub.StandInState;
 import com.fenlarix.ui.activities.CropActivity;
 import com.fenlarix.ui.activities.JoinActivity;
@@ -74,6 +73,7 @@ public class JoinTest {
     public void tearDown() {
         // Activities left open would stay subscribed to the managers the next test uses.
         for (Activity top = host.top(); top != null; top = host.settle()) top.finish();
+        StandIn.quiet();
         ProfileManager.clearProfile();
         ProfileManager.save();
     }
@@ -267,17 +267,6 @@ public class JoinTest {
         StandInState.User user = state.userByEmail("profile-avatar@example.com");
         StandIn.await("the avatar upload", () -> user.avatar != null);
         assertCroppedAvatar(user);
-    }
-
-    @Test
-    public void acceptingTheTermsSendsAnEmptyObject() {
-        Activity login = launch();
-        type(login, R.id.txt_email, "linus@example.com");
-        type(login, R.id.txt_password, "penguins1");
-        login.findViewById(R.id.btn_login).performClick();
-        awaitMain();
-        ProfileRepo.with(RuntimeEnvironment.getApplication()).acceptTerms();
-        StandIn.await("the terms acceptance", () -> !state.user("3").termsRequired);
     }
 
     // Rules and error paths

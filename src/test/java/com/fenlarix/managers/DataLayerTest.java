@@ -6,6 +6,8 @@ import com.fenlarix.StandIn;
 import com.fenlarix.managers.group.GroupManager;
 import com.fenlarix.managers.profile.ProfileManager;
 import com.fenlarix.models.group.Group;
+import com.fenlarix.remote.analytics.AnalyticsRemote;
+import com.fenlarix.remote.profile.ProfileRemote;
 import com.fenlarix.repository.ProfileRepo;
 import com.fenlarix.stub.StandInServer;
 import com.fenlarix.subscribers.group.GroupSubscriber;
@@ -19,10 +21,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.TimeoutKt;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +54,7 @@ public class DataLayerTest {
     @After
     public void tearDown() {
         ProfileManager.unsubscribe(loginSubscriber);
+        StandIn.quiet();
         ProfileManager.clearProfile();
     }
 
@@ -98,5 +110,22 @@ public class DataLayerTest {
         } finally {
             GroupManager.unsubscribe("276", subscriber);
         }
+    }
+
+    @Test
+    public void callsWithNoAnswerBodyReachTheServerAndReturn() throws InterruptedException {
+        login("linus@example.com", "penguins1");
+        // Accepting the terms sends an empty object; the analytics events go as one batch.
+        assertNotNull(within5s((scope, done) -> ProfileRemote.Companion.with(RuntimeEnvironment.getApplication()).acceptTerms(done)));
+        assertFalse(server.state().user("3").termsRequired);
+        int posted = server.state().events.size();
+        assertNotNull(within5s((scope, done) -> AnalyticsRemote.Companion.with(RuntimeEnvironment.getApplication())
+                .sendToGala(Collections.singletonMap("Settings", 1L), "3", done)));
+        assertEquals(posted + 1, server.state().events.size());
+    }
+
+    /** Runs a suspending call as a coroutine would; null when it has not returned within five seconds. */
+    private static Object within5s(Function2<CoroutineScope, Continuation<? super Object>, Object> call) throws InterruptedException {
+        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> TimeoutKt.withTimeoutOrNull(5_000, call, done));
     }
 }

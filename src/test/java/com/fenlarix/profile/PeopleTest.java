@@ -69,6 +69,7 @@ public class PeopleTest {
 
     @After
     public void tearDown() {
+        StandIn.quiet();
         ProfileManager.clearProfile();
         ProfileManager.save();
     }

@@ -61,6 +61,7 @@ public class ProfileTest {
 
     @After
     public void tearDown() {
+        StandIn.quiet();
         ProfileManager.clearProfile();
         ProfileManager.save();
     }
@@ -243,7 +244,7 @@ public class ProfileTest {
         Activity saved = open(tab.findViewById(R.id.btn_saved));
         assertTrue(saved instanceof SavedActivity);
         RecyclerView topics = list(saved);
-        awaitTexts(topics, "Lab notebook of Rosalind, page 10");
+        awaitTexts(topics, "Lab notebook of Rosalind, page 10", saved.getString(R.string.label_my_topic));
         swipe(topics.getChildAt(0), topics);
         StandIn.await("the swipe", () -> topics.getChildCount() == 0);
         assertFalse(SavedManager.isSaved("171"));

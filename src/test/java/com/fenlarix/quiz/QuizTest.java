@@ -43,6 +43,7 @@ public class QuizTest {
 
     @After
     public void tearDown() {
+        StandIn.quiet();
         ProfileManager.clearProfile();
         ProfileManager.save();
     }

@@ -94,6 +94,7 @@ public class SettingsTest {
         // Screens left open would stay subscribed to the managers the next test uses.
         for (ActivityController<?> screen : Arrays.asList(setting, main))
             if (screen != null && !screen.get().isDestroyed()) screen.destroy();
+        StandIn.quiet();
         ProfileManager.clearProfile();
     }
 

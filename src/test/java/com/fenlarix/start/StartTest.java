@@ -33,6 +33,7 @@ public class StartTest {
 
     @After
     public void tearDown() {
+        StandIn.quiet();
         ProfileManager.clearProfile();
         ProfileManager.save();
     }
@@ -72,6 +73,7 @@ public class StartTest {
         Activity login = login("ada@example.com", "wrong-password");
         assertEquals(LoginActivity.class, login.getClass());
         assertEquals(View.VISIBLE, login.findViewById(R.id.txt_error).getVisibility());
+        assertEquals(login.getString(R.string.error_login), ((TextView) login.findViewById(R.id.txt_error)).getText().toString());
     }
 
     @Test

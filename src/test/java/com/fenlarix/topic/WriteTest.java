@@ -64,6 +64,7 @@ public class WriteTest {
 
     @After
     public void tearDown() {
+        StandIn.quiet();
         ProfileManager.clearProfile();
         ProfileManager.save();
     }
@@ -237,8 +238,9 @@ public class WriteTest {
         ShortcutInfo create = RuntimeEnvironment.getApplication().getSystemService(ShortcutManager.class)
                 .getDynamicShortcuts().stream().filter(s -> s.getId().equals("create")).findFirst().get();
         host.start(create.getIntent().addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        // The splash checks the stored login with the server before it opens the main screen and the editor.
+        StandIn.await("the editor", () -> host.settle() instanceof NewTopicCreate);
         Activity editor = host.top();
-        assertTrue(editor instanceof NewTopicCreate);
         ((TextView) editor.findViewById(R.id.txt_title)).setText("Where do I post this?");
         ((TextView) editor.findViewById(R.id.txt_body)).setText("Somewhere quiet.");
         int topics = state.topics.size();

@@ -119,13 +119,12 @@ public final class FlatFeedManager extends BaseManager<FeedSubscriber> {
 
         @Override
         public void onSuccess(ActionFeed feed) {
-            // A first page of three actions or fewer is replaced by the group feed; this callback
-            // handles that response, and since the cache is still empty its size is tested again,
-            // so another small result requests the group feed yet again.
+            // A first page of three actions or fewer is replaced by the group feed, which goes
+            // straight to subscribers however small it is.
             if (getFeed() != null || feed.size() > 3) {
                 mBackupCallback.onSuccess( feed );
             } else {
-                request( this, mApi.getFeed( WATER_COOLER, NUM_ACTIONS ) );
+                request( mBackupCallback, mApi.getFeed( WATER_COOLER, NUM_ACTIONS ) );
             }
         }
     };

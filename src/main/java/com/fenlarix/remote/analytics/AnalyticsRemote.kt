@@ -48,6 +48,6 @@ class AnalyticsRemote private constructor(context: Context) {
         fun getNexusIdAsync(@Query("_fp2") uuid: String): Deferred<Response<Void>>
 
         @POST("https://herald.feed.example/events/mobile")
-        fun postGalaEventsAsync(@Body body: GalaBody): Deferred<Void>
+        fun postGalaEventsAsync(@Body body: GalaBody): Deferred<Response<Void>>
     }
 }

@@ -5,6 +5,7 @@ import com.fenlarix.common.Network
 import com.fenlarix.models.user.User
 import com.belsanor.aaandroid.common.Singleton
 import kotlinx.coroutines.Deferred
+import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -20,7 +21,7 @@ class ProfileRemote private constructor(context: Context) {
 
         // Sends an empty object as the body, since the POST carries no fields of its own.
         @POST("/api/v3/users/current/record_policy_acceptances")
-        fun postAcceptTermsAsync(@Body ignored: EmptyBody): Deferred<Void>
+        fun postAcceptTermsAsync(@Body ignored: EmptyBody): Deferred<Response<Void>>
     }
 
     /**Services exposed**/
