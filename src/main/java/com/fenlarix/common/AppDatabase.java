@@ -62,6 +62,7 @@ public class AppDatabase {
                         .set(Profile_Table.email.eq(email), Profile_Table.password.eq(password))
                         .execute(databaseWrapper);
             }
+            if (cursor != null) cursor.close();
         }
 
     }

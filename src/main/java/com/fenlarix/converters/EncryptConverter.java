@@ -38,10 +38,10 @@ public class EncryptConverter extends TypeConverter<String, String> {
 
             return Base64.encodeToString(cipher.doFinal(value.getBytes()), Base64.DEFAULT);
         } catch (Exception e) {
-            // Fall back to the unchanged value
+            // Nothing is stored rather than the plain value
         }
 
-        return value;
+        return null;
     }
 
     @Override

@@ -60,9 +60,9 @@ public abstract class BaseManager<T extends BaseSubscriber> {
 
     protected final void unlock() {
         mLock = false;
-        // mRemovals is never cleared, so a subscriber removed once stays in it until add is called
-        // for it again.
+        // The deferred removals are applied and forgotten, so no removed subscriber is kept.
         mSubscribers.removeAll(mRemovals);
+        mRemovals.clear();
     }
 
     protected final <S> void request(BaseCallback<S> callback, Call<S> call) {

@@ -74,10 +74,11 @@ public abstract class MapManager<T extends BaseSubscriber> {
 
     protected final void unlock(String id) {
         mLocks.put(id, false);
-        // Deferred removals are applied but kept, as in BaseManager.
+        // Deferred removals are applied and forgotten, as in BaseManager.
         if (mRemovals.containsKey(id) && mSubscribers.containsKey(id)) {
             mSubscribers.get(id).removeAll(mRemovals.get(id));
         }
+        mRemovals.remove(id);
     }
 
     protected final <S> void request(BaseCallback<S> callback, Call<S> call) {

@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit;
 public final class TimeParser {
 
     /**
-     * SimpleDateFormat is not thread-safe, and this one shared instance is used without locking.
+     * SimpleDateFormat is not thread-safe, so parse, its only user, holds the class lock.
      */
     private final DateFormat mFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
 
@@ -106,7 +106,7 @@ public final class TimeParser {
      *                 System.currentTimeMillis().
      */
     @NonNull
-    public static Date parse(boolean useEpoch, String date) {
+    public static synchronized Date parse(boolean useEpoch, String date) {
         Date parsed;
         try {
             parsed = Holder.INSTANCE.mFormat.parse(date);

@@ -508,9 +508,9 @@ public final class Utils {
 
     public static void animate(@NonNull final View view, final int resource, Animation.AnimationListener listener) {
         Activity context = getActivity(view.getContext());
-        // The activity context keeps the activity theme for the animation resources, but it is
-        // null if the view is not hosted by an activity.
-        Animation animation = AnimationUtils.loadAnimation(context, resource);
+        // The activity context keeps the activity theme for the animation resources; a view not
+        // hosted by an activity uses its own context.
+        Animation animation = AnimationUtils.loadAnimation(context != null ? context : view.getContext(), resource);
 
         // Reset and clearAnimation restart a replayed animation from the beginning. setAnimation
         // only attaches it, so it runs when the view is next drawn.

@@ -37,6 +37,7 @@ public final class ConnectManager extends BaseManager<ConnectSubscriber>
         if (context != null && user != null && !user.equals(mgr.mUser))
         {
             mgr.mUser = user;
+            mgr.mBitmap = null;
 
             int back = ContextCompat.getColor(context, R.color.white);
             int fore = ContextCompat.getColor(context, R.color.greyDarkText);

@@ -106,7 +106,7 @@ public final class QuizManager extends BaseManager<QuizSubscriber>
                 hours = 24 - hours;
         }
 
-        if (hours < 24)
+        if (hours <= 24)
         {
             String temp;
             temp = context.getResources()

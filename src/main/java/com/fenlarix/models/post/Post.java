@@ -72,8 +72,7 @@ public class Post extends BaseModel {
 
     @Override
     public int hashCode() {
-        // The id is included in the hash but not in equals, so two posts that are equal yet have
-        // different ids get different hashes.
-        return Arrays.hashCode(new Object[]{getId(), createdAt, creatorId, rawText, title, topicId, type});
+        // Hashes the fields that equals compares, so equal posts share a hash whatever their ids.
+        return Arrays.hashCode(new Object[]{createdAt, creatorId, rawText, title, topicId, type});
     }
 }

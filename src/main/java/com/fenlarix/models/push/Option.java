@@ -20,9 +20,9 @@ public class Option {
 
         Option option = (Option) o;
 
-        // Two options are equal only when id, name and enabled all match; name must be non-null
-        // here or this throws.
-        return id == option.id && enabled == option.enabled && name.equals(option.name);
+        // Two options are equal only when id, name and enabled all match; a null name matches a
+        // null name.
+        return id == option.id && enabled == option.enabled && (name != null ? name.equals(option.name) : option.name == null);
     }
 
     @Override

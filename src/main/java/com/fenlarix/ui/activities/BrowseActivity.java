@@ -102,13 +102,13 @@ public class BrowseActivity extends BaseActivity implements GroupSubscriber, Sug
     protected void onStart() {
         super.onStart();
 
-        // A null category id is tracked as "Category" and a set one as "All Categories".
+        // A null category id is tracked as "All Categories" and a set one as "Category".
         if (getIntent().getBooleanExtra("suggest", false))
             AnalyticsRepo.with(this).trackScreen("Recommended Groups");
         else if (mCategoryId == null)
-            AnalyticsRepo.with(this).trackScreen("Category");
-        else
             AnalyticsRepo.with(this).trackScreen("All Categories");
+        else
+            AnalyticsRepo.with(this).trackScreen("Category");
     }
 
     @Override

@@ -77,6 +77,7 @@ public class EarnedActivity extends BaseActivity implements EarnedSubscriber,
 
     @Override
     public void onEarnedFailure(int errorCode) {
+        mProgressView.stop(); mRefreshView.setRefreshing(false);
         showError(errorCode, mRefreshView);
     }
 

@@ -75,6 +75,7 @@ public class FanActivity extends BaseActivity implements FanSubscriber,
 
     @Override
     public void onFanFailure(int errorCode) {
+        mProgressView.stop(); mRefreshView.setRefreshing(false);
         showError(errorCode, mRefreshView);
     }
 

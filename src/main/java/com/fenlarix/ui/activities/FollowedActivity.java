@@ -76,7 +76,7 @@ public class FollowedActivity extends BaseActivity implements SwipeRefreshLayout
         mRefreshView.setRefreshing(false); UserManager.requestFollowed();
 
         //Tracking
-        String screen = "User Followers"; String action = "Refresh";
+        String screen = "User Following"; String action = "Refresh";
         AnalyticsRepo.with(this).trackEvent(screen, action);
     }
 

@@ -141,9 +141,9 @@ public class LoginActivity extends BaseActivity implements ProfileSubscriber,  R
 
     private void setCredential(Credential credential) {
         if (credential != null) {
-            // append adds to any text already in the fields rather than replacing it.
-            mEmailText.append(credential.getId());
-            mPasswordText.append(credential.getPassword());
+            // The credential replaces any text already in the fields.
+            mEmailText.setText(credential.getId());
+            mPasswordText.setText(credential.getPassword());
         }
     }
 

@@ -397,13 +397,13 @@ public class QuizActivity extends BaseActivity implements QuizSubscriber, UserSu
     }
 
     /**
-     * Day is 1 to 5, never 0. For example, a streak of 10 gives day 5 and week 2, and 11 gives day
-     * 1 and week 2.
+     * Day is 1 to 5, and 0 only for no streak. For example, a streak of 10 gives day 5 and week 2,
+     * and 11 gives day 1 and week 2.
      */
     private void updateIcon(int streak) {
         // The streak is shown as weeks of five days each
         int day = streak % 5;
-        if (day == 0) {
+        if (day == 0 && streak > 0) {
             day = 5;
         }
         int week = streak / 5;

@@ -102,6 +102,8 @@ public class SavedActivity extends BaseActivity implements SavedSubscriber, Swip
 
     @Override
     public void onSavedFailure(int stub) {
+        mProgressView.stop();
+        mRefreshView.setRefreshing(false);
         showError(stub, mRefreshView);
     }
 

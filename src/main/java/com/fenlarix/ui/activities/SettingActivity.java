@@ -61,6 +61,7 @@ public class SettingActivity extends BaseActivity implements UserSubscriber {
     private boolean mHasRedraw;
     private int mTapCount;
     private long mFirstTap;
+    private ObjectAnimator mAnimator;
 
     /**
      * Request code 7 matches selectPersonal; a successful return marks that MainActivity must
@@ -87,6 +88,8 @@ public class SettingActivity extends BaseActivity implements UserSubscriber {
     @Override
     protected void onDestroy() {
         UserManager.unsubscribe(ProfileManager.getId(), this);
+        // The footer animation repeats forever, so it ends with the screen.
+        if (mAnimator != null) mAnimator.cancel();
         super.onDestroy();
     }
 
@@ -176,6 +179,7 @@ public class SettingActivity extends BaseActivity implements UserSubscriber {
         animator.setRepeatCount(-1);
         animator.setRepeatMode(ValueAnimator.RESTART);
         animator.start();
+        mAnimator = animator;
         Utils.vibrate(this);
         AnalyticsRepo.with(this).trackEvent("Settings", "Easter Egg");
     }

@@ -54,10 +54,8 @@ public class EarnedRecyclerAdapter extends BaseRecyclerAdapter<EarnedViewHolder>
 
         // Cleared before the null check, so a missing list empties the data.
         mBadges.clear();
-        // When the list is null or adds nothing, the row count stays at its old value and no
-        // refresh is sent.
-        if (list != null && mBadges.addAll(list.getBadges())) {
-            setBaseCount(true, mBadges.size());
-        }
+        // The row count follows the list, so a list that empties drops its rows.
+        if (list != null) mBadges.addAll(list.getBadges());
+        setBaseCount(true, mBadges.size());
     }
 }

@@ -84,15 +84,14 @@ public class SavedRecyclerAdapter extends BaseRecyclerAdapter<SavedViewHolder> i
      */
     public void updateTopics() {
         final TopicList list = SavedManager.getTopics();
-        // The list is emptied before the null check, so a null result leaves it empty.
-        // setBaseCount runs only when addAll reports a change.
+        // The list is emptied before the null check, so a null result leaves it empty, and the
+        // row count follows it.
         mTopics.clear();
 
         if (list != null) {
-            if (mTopics.addAll(list.getTopics())) {
-                setBaseCount(true, mTopics.size());
-            }
+            mTopics.addAll(list.getTopics());
         }
+        setBaseCount(true, mTopics.size());
     }
 
     private final class SwipeHelper extends ItemTouchHelper.SimpleCallback implements View.OnClickListener {

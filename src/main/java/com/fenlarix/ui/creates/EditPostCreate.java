@@ -182,13 +182,18 @@ public class EditPostCreate extends BaseCreate implements EditPostSubscriber {
     protected void onRestoreInstanceState(final Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
 
-        // Relies on onCreate having restored mEditPost; this does not run when no state was saved.
+        // A post still being fetched when the state was saved was requested again by onCreate,
+        // and onUpdate fills the views when it arrives.
+        if (mEditPost == null) {
+            return;
+        }
         getFlexAdapter().addTags(mEditPost.getTags());
         updateViews();
 
         // mHasQuote was restored as true and the group starts hidden, so selectQuote turns it back
-        // on.
+        // on with the quote's text.
         if (mHasQuote) {
+            mQuoteText.setText(mEditPost.getQuote());
             selectQuote();
         }
     }

@@ -168,6 +168,8 @@ public class NewTopicCreate extends BaseCreate implements
         // A null group, for example one not loaded yet, leaves the current display and selection
         // unchanged.
         if (group != null) {
+            // Another forum ends the intent group's updates, so they can't replace the pick.
+            if (!group.getId().equals(mGroupId)) GroupManager.unsubscribe(mGroupId, this);
             mForumImage.setVisibility(View.VISIBLE);
             mForumText.setText(group.getName());
             mNewTopic.setGroup(group);

@@ -77,9 +77,9 @@ public class LinkDialog extends BaseDialog {
             // Replaces the range saved in onCreate, so a selection of 0..0 becomes an insertion at
             // the start.
             mBodyText.getText().replace(mStart, mEnd, bodyText);
-            // The cursor goes to the old end offset, not past the inserted link, since the
-            // inserted text can differ in length from the range it replaced.
-            mBodyText.setSelection(mEnd);
+            // The cursor goes just past the inserted link, whose length can differ from the range
+            // it replaced.
+            mBodyText.setSelection(mStart + bodyText.length());
 
             dismiss();
             AnalyticsRepo.with(getContext()).trackEvent("Editor", "Add Link");

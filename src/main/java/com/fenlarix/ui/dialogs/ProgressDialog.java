@@ -71,6 +71,13 @@ public class ProgressDialog extends BaseDialog implements ViewSwitcher.ViewFacto
     }
 
     @Override
+    protected void onStop() {
+        // A dialog is shown once, so the texts stop cycling when it is dismissed.
+        mHandler.removeCallbacks(mTextRunnable);
+        super.onStop();
+    }
+
+    @Override
     public View makeView() {
         final TextView textView = new TextView(getContext());
 
@@ -97,8 +104,7 @@ public class ProgressDialog extends BaseDialog implements ViewSwitcher.ViewFacto
 
             mIndex = index;
             mTextSwitch.setText(mProgressTexts[mIndex]);
-            // Reposts itself; nothing shown removes it, so it keeps running on the handler after
-            // dismissal.
+            // Reposts itself until onStop removes it.
             mHandler.postDelayed(this, TimeUnit.SECONDS.toMillis(2));
         }
     };

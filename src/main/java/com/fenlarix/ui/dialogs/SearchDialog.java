@@ -216,6 +216,7 @@ public class SearchDialog extends BaseDialog implements SearchSubscriber {
     protected void onStop() {
         // Detaches the adapter, then clears shared search state so a later dialog starts empty.
         mRecyclerView.setAdapter(null);
+        mHandler.removeCallbacks(mSearchRunnable);
 
         SearchManager.clearResults();
         SearchManager.unsubscribe(this);

@@ -43,9 +43,15 @@ public abstract class BaseTabFragment extends BaseFragment {
   }
 
   @Override
+  public void onHiddenChanged(boolean hidden) {
+    super.onHiddenChanged(hidden);
+    mIsHidden = hidden;
+  }
+
+  @Override
   @CallSuper
   public void onSaveInstanceState(@NonNull Bundle state) {
-    // The hidden flag is read at save time, since it is not tracked while the fragment runs.
+    // The hidden flag is also read at save time, before any hide has run.
     mIsHidden = isHidden();
     StateProvider.saveInstanceState(state, this);
   }

@@ -86,6 +86,8 @@ public class FeaturedFragment extends BaseFeedFragment {
   @Override
   public void onDestroyView() {
     mRecyclerView.setAdapter(null);
+    // The kept layout manager leaves the old view, so the next view can take it.
+    mRecyclerView.setLayoutManager(null);
     FeaturedFeedManager.unsubscribe(this);
     super.onDestroyView();
   }

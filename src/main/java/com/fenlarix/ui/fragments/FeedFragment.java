@@ -79,6 +79,8 @@ public class FeedFragment extends BaseFeedFragment {
   @Override
   public void onDestroyView() {
     mRecyclerView.setAdapter(null);
+    // The kept layout manager leaves the old view, so the next view can take it.
+    mRecyclerView.setLayoutManager(null);
     FlatFeedManager.unsubscribe(this);
     super.onDestroyView();
   }

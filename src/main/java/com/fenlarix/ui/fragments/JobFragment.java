@@ -47,6 +47,7 @@ public class JobFragment extends BaseJoinFragment {
         // Typing in the year field clears its error state, so a shake or error shown earlier does
         // not stay over the new input.
         ButterKnife.apply(mYearTexts[0], CLEAR);
+        mYearTexts[1].setText(null);
     }
 
     @OnEditorAction(R.id.txt_year)

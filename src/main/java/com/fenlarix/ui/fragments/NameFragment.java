@@ -52,26 +52,31 @@ public class NameFragment extends BaseJoinFragment {
     @OnTextChanged(R.id.txt_company)
     void editCompany() {
         ButterKnife.apply(mCompanyTexts[0], CLEAR);
+        mCompanyTexts[1].setText(null);
     }
 
     @OnTextChanged(R.id.txt_email)
     void editEmail() {
         ButterKnife.apply(mEmailTexts[0], CLEAR);
+        mEmailTexts[1].setText(null);
     }
 
     @OnTextChanged(R.id.txt_first)
     void editFirstName() {
         ButterKnife.apply(mFirstNameTexts[0], CLEAR);
+        mFirstNameTexts[1].setText(null);
     }
 
     @OnTextChanged(R.id.txt_last)
     void editLastName() {
         ButterKnife.apply(mLastNameTexts[0], CLEAR);
+        mLastNameTexts[1].setText(null);
     }
 
     @OnTextChanged(R.id.txt_password)
     void editPassword() {
         ButterKnife.apply(mPasswordTexts[0], CLEAR);
+        mPasswordTexts[1].setText(null);
     }
 
     /**

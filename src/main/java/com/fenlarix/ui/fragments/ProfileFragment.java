@@ -256,7 +256,7 @@ public class ProfileFragment extends BaseTabFragment implements ImageSubscriber,
 			ImageManager.unsubscribe(this);
 			// Loads the local cropped uri, not the server copy, so the new avatar shows without
 			// another fetch.
-			Network.with(getContext()).getPicasso().load(mUri).noPlaceholder()
+			Network.with(getContext()).getPicasso().load(mAvatar.getUri()).noPlaceholder()
 					.into(mAvatarImage);
 		}
 	}

@@ -188,6 +188,7 @@ abstract class BaseHybrid extends BaseActivity implements SwipeRefreshLayout.OnR
         mToolbar = (Toolbar) getLayoutInflater().inflate(R.layout.partial_grp_toolbar, mRootView, false);
         mRootView.removeViewAt(index);
         mRootView.addView(mToolbar, index);
+        mToolbar.setOnClickListener(v -> selectToolbar());
         setSupportActionBar(mToolbar);
 
         // Theme 0 and AppTheme_SupportActionBar both use the orange toolbar; every other theme
@@ -252,10 +253,9 @@ abstract class BaseHybrid extends BaseActivity implements SwipeRefreshLayout.OnR
 
         // Create a chooser, remove a possible browser if needed
         Intent chooser;
-        // Above Lollipop MR1 an empty intent is the chooser base and every target goes in
-        // EXTRA_INITIAL_INTENTS; older versions use the last target as the base. With no targets,
-        // remove(size - 1) throws.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
+        // Above Lollipop MR1, or with no targets, an empty intent is the chooser base and every
+        // target goes in EXTRA_INITIAL_INTENTS; older versions use the last target as the base.
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 || targets.isEmpty()) {
             chooser = new Intent();
         } else {
             chooser = targets.remove(targets.size() - 1);

@@ -64,12 +64,13 @@ public abstract class BaseCardHolder extends BaseViewHolder implements UserSubsc
     // stale updates cannot reach it.
     if (mAction != null) {
       UserManager.unsubscribe(mAction.getSubjectId(), this);
-      // The vendor subscription was made with the target id, but this unsubscribes with the
-      // subject id.
-      VendorManager.unsubscribe(mAction.getSubjectId(), this);
+      // The vendor subscription was made with the target id.
+      VendorManager.unsubscribe(mAction.getTargetId(), this);
     }
 
     mAction = action;
+    // The header resolves again for the new action.
+    mSubjectType = null;
 
     mDateText.setText(TimeParser.agoShort(mAction.getCreatedAt()));
 
@@ -88,7 +89,7 @@ public abstract class BaseCardHolder extends BaseViewHolder implements UserSubsc
     mSubjectType = null;
     // Assumes onBind ran at least once; with mAction still null this throws.
     UserManager.unsubscribe(mAction.getSubjectId(), this);
-    VendorManager.unsubscribe(mAction.getSubjectId(), this);
+    VendorManager.unsubscribe(mAction.getTargetId(), this);
 
     Network.with(getActivity()).getPicasso().cancelRequest(mSubjectImage);
     mSubjectImage.setImageResource(R.drawable.img_default_user);

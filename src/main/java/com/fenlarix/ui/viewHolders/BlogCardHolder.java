@@ -81,9 +81,11 @@ public class BlogCardHolder extends BaseCardHolder {
 
     mEntry = BlogEntryManager.getBlogEntry(mEntryId);
 
-    // With no cached entry the title and detail are not set here, so they keep whatever the view
-    // last showed.
-    if (mEntry != null) {
+    // With no cached entry the title and detail are cleared, so no earlier entry shows.
+    if (mEntry == null) {
+      mTitleText.setText(null);
+      if (mDetailText != null) mDetailText.setVisibility(View.GONE);
+    } else {
       mTitleText.setText(mEntry.getTitle());
 
       if (mDetailText != null) {

@@ -109,6 +109,8 @@ public class FollowCardHolder extends BaseCardHolder implements GroupSubscriber 
     VendorManager.unsubscribe(mObjectId, this);
 
     mObjectId = action.getObjectId();
+    // The previous object no longer answers a tap; the new one does once its data arrives.
+    mObject = null;
 
     // Object types other than these three get no subscription, and the detail fields are left as
     // they were.

@@ -51,6 +51,7 @@ public class GroupViewHolder extends BaseViewHolder implements GroupSubscriber {
         // cannot overwrite this row.
         GroupManager.unsubscribe(mGroupId, this);
         mGroupId = groupId;
+        mGroup = null;
         GroupManager.subscribe(mGroupId, this);
         onUpdate(GroupManager.getGroup(mGroupId));
     }
@@ -66,7 +67,7 @@ public class GroupViewHolder extends BaseViewHolder implements GroupSubscriber {
 
     @Override
     public void onUpdate(Group group) {
-        // Null means not cached yet; the previous mGroup is kept.
+        // Null means not cached yet; mGroup stays as onBind left it.
         if (group == null) return;
         mGroup = group;
         mFollowIcon.setVisibility(mGroup.isFollowed() ? View.VISIBLE : View.INVISIBLE);

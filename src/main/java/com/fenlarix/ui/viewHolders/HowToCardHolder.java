@@ -35,8 +35,7 @@ public class HowToCardHolder extends BaseCardHolder {
 
 
     /**
-     * Stays null when the how-to was not cached at bind time; the card then keeps its previous
-     * text.
+     * Stays null when the how-to was not cached at bind time; the card then shows no text.
      */
     private HowTo mHowTo;
     private String mHowToId;
@@ -53,7 +52,7 @@ public class HowToCardHolder extends BaseCardHolder {
                 // Lifting the finger opens the how-to and records the screen view, then falls
                 // through to lower the card.
                 Intent intent = new Intent(getActivity(), InternalHybrid.class)
-                        .putExtra("title", mHowTo.getTitle())
+                        .putExtra("title", mHowTo != null ? mHowTo.getTitle() : null)
                         .putExtra("uri", HowToManager.getUri(mHowToId));
                 getActivity().startActivity(intent);
                 AnalyticsRepo.with(getActivity()).trackScreen("How To");
@@ -89,7 +88,11 @@ public class HowToCardHolder extends BaseCardHolder {
         super.onBind(action);
         mHowToId = action.getObjectId();
         mHowTo = HowToManager.getHowTo(mHowToId);
-        if (mHowTo == null) return;
+        if (mHowTo == null) {
+            mTitleText.setText(null);
+            if (mDetailText != null) mDetailText.setVisibility(View.GONE);
+            return;
+        }
         mTitleText.setText(mHowTo.getTitle());
         // The detail view exists only in some layouts; empty text hides it to avoid a blank gap.
         if (mDetailText != null) {

@@ -86,6 +86,8 @@ public class MarkedCardHolder extends BaseCardHolder implements TopicSubscriber 
         // rows.
         TopicManager.unsubscribe(mTopicId, this);
         mTopicId = action.getObjectId();
+        // The previous row's title goes, so neither it nor a tap carries it to this topic.
+        mTitleText.setText(null);
         TopicManager.subscribe(mTopicId, this);
         onUpdate(TopicManager.getTopic(mTopicId));
     }
@@ -99,7 +101,7 @@ public class MarkedCardHolder extends BaseCardHolder implements TopicSubscriber 
 
     @Override
     public void onUpdate(Topic topic) {
-        // When no topic is available, the title is left unchanged.
+        // When no topic is available, the title is left as onBind cleared it.
         if (topic == null)
             return;
 

@@ -65,6 +65,9 @@ public class SavedViewHolder extends BaseViewHolder implements TopicSubscriber {
         // for its current topic.
         TopicManager.unsubscribe(mTopicId, this);
         mTopicId = topicId;
+        // The previous topic neither shows nor answers a tap on this row.
+        mTopic = null;
+        mTitleText.setText(null);
         TopicManager.subscribe(mTopicId, this);
 
         onUpdate(TopicManager.getTopic(mTopicId));

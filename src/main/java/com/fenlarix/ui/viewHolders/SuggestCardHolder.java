@@ -69,6 +69,8 @@ public class SuggestCardHolder extends BaseViewHolder implements SuggestSubscrib
         // Rows are only built when the whole slice of three exists; otherwise the card waits for
         // the next success callback.
         if (mOffset + NUM_SUGGEST <= groups.size()) {
+            // Rows of an earlier success are recycled before the new ones take their views.
+            while (!mGroupRows.isEmpty()) mGroupRows.poll().onRecycle();
 
             // Parse each row and initiate view holder; the first child is skipped
             for (int i = 0; i < NUM_SUGGEST; i++) {

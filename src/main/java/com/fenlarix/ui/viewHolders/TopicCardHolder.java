@@ -82,6 +82,8 @@ public class TopicCardHolder extends TopicViewHolder implements GroupSubscriber,
         }
 
         mTopic = topic;
+        // The button stays hidden until this topic's group or vendor labels it.
+        mTagButton.setVisibility(View.GONE);
         // At most one subscription is made; a topic with neither id hides the button.
         if (!Utils.isEmpty(mTopic.getGroupId())) {
             GroupManager.subscribe(mTopic.getGroupId(), this);

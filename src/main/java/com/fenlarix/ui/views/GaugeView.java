@@ -17,9 +17,9 @@ public class GaugeView extends View {
     private final Paint mSecondaryPaint;
     private final RectF mRectF;
 
-    private int mRange;
+    private int mRange = 100;
     private int mPoints;
-    private float mStrokeWidth;
+    private float mStrokeWidth = 10f;
 
     private float mRadius;
 
@@ -37,7 +37,7 @@ public class GaugeView extends View {
         int color = ContextCompat.getColor(context, R.color.pimiento);
         if (attrs != null) {
             TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.GaugeView, defStyle, 0);
-            // With no attrs the range stays 0, and drawing divides by it.
+            // With no attrs the range and stroke keep the same defaults as here.
             mRange = a.getInt(1, 100);
             mPoints = a.getInt(0, 0);
             mStrokeWidth = a.getDimension(3, 10f);
@@ -95,14 +95,14 @@ public class GaugeView extends View {
                 getPaddingTop() + diffY + margin,
                 width - getPaddingRight() - diffX - margin,
                 height - getPaddingBottom() - diffY - margin);
-        // Uses the width only, so the caps sit on the ring when w is not larger than h.
-        mRadius = (w - mStrokeWidth) / 2;
+        // The ring fits the smaller side, so the caps use that side too.
+        mRadius = (Math.min(w, h) - mStrokeWidth) / 2;
         invalidate();
     }
 
     public long getDuration(int points) {
         // Scales duration so a full range takes 1200 ms; integer division truncates before
-        // rounding, and a range of 0 throws.
+        // rounding.
         return Math.round((points * 1200) / mRange);
     }
 

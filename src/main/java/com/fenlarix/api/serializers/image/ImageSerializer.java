@@ -25,7 +25,9 @@ public class ImageSerializer extends JsonSerializer<Image> {
         jg.writeFieldName("content");
         // A length of -1 makes Jackson read the stream to its end and write the bytes as a base64
         // string value.
-        jg.writeBinary(new FileInputStream(value.getUri().getPath()), -1);
+        try (FileInputStream content = new FileInputStream(value.getUri().getPath())) {
+            jg.writeBinary(content, -1);
+        }
         jg.writeEndObject();
         jg.writeEndObject();
         jg.writeEndObject();
