@@ -8,7 +8,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,6 +31,27 @@ public class ParsersTest {
         assertTrue(TimeParser.parse(false, "").getTime() >= before);
         assertEquals("3h", TimeParser.agoShort(new Date(System.currentTimeMillis() - 3 * 3600_000L - 60_000L)));
         assertEquals("2 mos ago", TimeParser.agoLong(new Date(System.currentTimeMillis() - 75 * 86400_000L)));
+    }
+
+    @Test
+    public void timeParserGivesEachOfTwoThreadsItsOwnDate() throws Exception {
+        // Responses are parsed on background threads, so two may parse at the same time.
+        ExecutorService threads = Executors.newFixedThreadPool(2);
+        try {
+            List<Future<Boolean>> runs = new ArrayList<>();
+            for (int t = 0; t < 2; t++) {
+                int day = 10 + t;
+                runs.add(threads.submit(() -> {
+                    long want = TimeParser.parse(true, "2019-05-" + day + "T12:00:00Z").getTime();
+                    for (int i = 0; i < 20_000; i++)
+                        if (TimeParser.parse(true, "2019-05-" + day + "T12:00:00Z").getTime() != want) return false;
+                    return want == 1557489600000L + (day - 10) * 86400_000L;
+                }));
+            }
+            for (Future<Boolean> run : runs) assertTrue(run.get());
+        } finally {
+            threads.shutdown();
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.fenlarix.quiz;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,6 +15,7 @@ import com.fenlarix.managers.profile.ProfileManager;
 import com.fenlarix.stub.StandInState;
 import com.fenlarix.ui.activities.MainActivity;
 import com.fenlarix.ui.activities.QuizActivity;
+import com.fenlarix.ui.activities.SplashActivity;
 import com.fenlarix.ui.viewHolders.QuizCardHolder;
 
 import org.junit.After;
@@ -143,6 +145,26 @@ public class QuizTest {
         assertEquals("1 week", ((TextView) card.findViewById(R.id.txt_weeks)).getText().toString());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.quiz_button_streak),
                 ((TextView) card.findViewById(R.id.btn_detail)).getText().toString());
+    }
+
+    @Test
+    public void theQuizShortcutWithTodaysQuizAnsweredAndNoStreakShowsNoDays() {
+        StandInState.Answer answer = new StandInState.Answer();
+        answer.user = "4";
+        answer.choice = "8080";
+        state.quiz.answers.add(answer);
+        try {
+            // Margaret has no streak; the shortcut opens the quiz screen, which shows when the next quiz comes.
+            host.login("margaret@example.com", "apollo-11");
+            host.start(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class).putExtra("quiz", true));
+            StandIn.await("the quiz screen", () -> host.settle() instanceof QuizActivity);
+            Activity quiz = host.top();
+            StandIn.await("the streak", () -> !text(quiz, R.id.txt_weeks).isEmpty());
+            assertEquals("0 days", text(quiz, R.id.txt_days));
+            assertEquals("0 weeks", text(quiz, R.id.txt_weeks));
+        } finally {
+            state.quiz.answers.remove(answer);
+        }
     }
 
     @Test

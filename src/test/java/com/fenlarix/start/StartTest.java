@@ -1,6 +1,7 @@
 package com.fenlarix.start;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,12 +12,15 @@ import com.fenlarix.managers.profile.ProfileManager;
 import com.fenlarix.ui.activities.LoginActivity;
 import com.fenlarix.ui.activities.MainActivity;
 import com.fenlarix.ui.fragments.JoinFragment;
+import com.google.android.gms.auth.api.credentials.Credential;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -66,6 +70,21 @@ public class StartTest {
         assertEquals(MainActivity.class, main.getClass());
         assertEquals("1", ProfileManager.getId());
         assertEquals(4, ((android.support.design.widget.TabLayout) main.findViewById(R.id.view_tab)).getTabCount());
+    }
+
+    @Test
+    public void aPickedSavedCredentialReplacesWhatWasTypedAndLogsIn() {
+        Activity login = launch();
+        ((TextView) login.findViewById(R.id.txt_email)).setText("ada@");
+        ((TextView) login.findViewById(R.id.txt_password)).setText("sec");
+        // The saved-credential picker answers with request code 9, as Smart Lock's resolution does.
+        Intent picked = new Intent().putExtra(Credential.EXTRA_KEY,
+                new Credential.Builder("ada@example.com").setPassword("secret-pass").build());
+        ReflectionHelpers.callInstanceMethod(login, "onActivityResult", ClassParameter.from(int.class, 9),
+                ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, picked));
+        assertEquals("ada@example.com", ((TextView) login.findViewById(R.id.txt_email)).getText().toString());
+        StandIn.await("the main screen", () -> host.settle() instanceof MainActivity);
+        assertEquals("1", ProfileManager.getId());
     }
 
     @Test
