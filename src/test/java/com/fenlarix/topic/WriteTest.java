@@ -11,26 +11,33 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextSwitcher;
 import android.widget.TextView;
 
 import com.fenlarix.Host;
 import com.fenlarix.R;
 import com.fenlarix.StandIn;
+import com.fenlarix.managers.group.GroupManager;
 import com.fenlarix.managers.post.PostManager;
 import com.fenlarix.managers.profile.ProfileManager;
+import com.fenlarix.models.group.Group;
 import com.fenlarix.stub.StandInState;
 import com.fenlarix.ui.creates.EditPostCreate;
 import com.fenlarix.ui.creates.NewPostCreate;
 import com.fenlarix.ui.creates.NewTopicCreate;
 import com.fenlarix.ui.hybrids.TopicHybrid;
+import com.fenlarix.utils.Utils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -187,7 +194,16 @@ public class WriteTest {
         StandIn.await("the quoted post", () -> quote.getText().toString().startsWith("Alan Turing wrote:"));
         click(reply.findViewById(R.id.btn_quote));
         assertEquals(View.VISIBLE, reply.findViewById(R.id.grp_quote).getVisibility());
-        ((TextView) reply.findViewById(R.id.txt_body)).setText("Timers survive a reboot.");
+        EditText body = reply.findViewById(R.id.txt_body);
+        body.setText("Timers survive a reboot. See the manual pages");
+        body.setSelection(body.length() - "the manual pages".length(), body.length());
+        click(reply.findViewById(R.id.btn_link));
+        Dialog link = ShadowDialog.getLatestDialog();
+        ((TextView) link.findViewById(R.id.txt_anchor)).setText("man");
+        ((TextView) link.findViewById(R.id.txt_link)).setText("https://man7.org/systemd.timer.html");
+        click(link.findViewById(R.id.btn_done));
+        assertEquals("Timers survive a reboot. See man", body.getText().toString());
+        assertEquals(body.length(), body.getSelectionStart());
         addTag(reply, "Ada", "Ada Lovelace");
         addCode(reply, "systemctl list-timers --all", "BASH");
         addImage(reply, "timers.png");
@@ -197,7 +213,8 @@ public class WriteTest {
         StandInState.Post sent = posts.get(posts.size() - 1);
         assertEquals("81", sent.user);
         assertHas(sent.text, "<blockquote>", "Alan Turing wrote:", "Which do you schedule jobs with?", "</blockquote>",
-                "Timers survive a reboot.", "<pre class=\"syntax bash\">systemctl list-timers --all</pre>", "<img data-id=\"upload-");
+                "Timers survive a reboot. See <a href=\"https://man7.org/systemd.timer.html\">man</a>",
+                "<pre class=\"syntax bash\">systemctl list-timers --all</pre>", "<img data-id=\"upload-");
         assertEquals(java.util.Arrays.asList("user:1"), tags(sent));
     }
 
@@ -223,13 +240,56 @@ public class WriteTest {
     }
 
     @Test
+    public void anEditorTurnedWhileItsPostLoadsAndAgainAfterKeepsThePostAndItsQuote() {
+        host.login("hedy@example.com", "frequency-hop");
+        ActivityController<EditPostCreate> edit = Robolectric.buildActivity(EditPostCreate.class,
+                new Intent(RuntimeEnvironment.getApplication(), EditPostCreate.class).putExtra(Utils.EXTRA_POST, "8204"));
+        // The stand-in answers under its state's lock, so the post arrives only after the turn.
+        synchronized (state) {
+            edit.setup().recreate();
+        }
+        TextView body = edit.get().findViewById(R.id.txt_body);
+        StandIn.await("the post to edit", body::isEnabled);
+        assertTrue(body.getText().toString(), body.getText().toString().startsWith("Timers, mostly."));
+
+        edit.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, edit.get().findViewById(R.id.grp_quote).getVisibility());
+        assertHas(((TextView) edit.get().findViewById(R.id.txt_quote)).getText().toString(), "Which do you schedule jobs with?");
+        edit.pause().stop().destroy();
+    }
+
+    @Test
+    public void aForumPickedBeforeTheGroupsArriveStaysPicked() {
+        // As on the app's first new topic of its run: the list of groups was never asked for.
+        GroupManager.clearGroups();
+        Activity group = group();
+        NewTopicCreate editor;
+        // The stand-in answers under its state's lock, so the groups the editor asks for arrive after the pick.
+        synchronized (state) {
+            click(group.findViewById(R.id.btn_action));
+            editor = (NewTopicCreate) host.settle();
+            assertEquals("Scripting", ((TextView) editor.findViewById(R.id.txt_forum)).getText().toString());
+            // As the forum dialog hands on the row picked.
+            editor.onUpdate(new Group("275", false, false, 0, "3", "", "1275", "Networking", null));
+        }
+        StandIn.quiet();
+        assertEquals("Networking", ((TextView) editor.findViewById(R.id.txt_forum)).getText().toString());
+    }
+
+    @Test
     public void anEmptyReplyIsRefusedWithTheServersReason() {
         Activity reply = postLink("Rotating logs on a schedule", "8201", "reply");
         int before = state.topic("8101").posts.size();
         shadowOf(reply).clickMenuItem(R.id.action_send);
+        TextSwitcher progress = ShadowDialog.getLatestDialog().findViewById(R.id.txt_switch);
         StandIn.await("the refusal", () -> "Text can't be blank".equals(message()));
         assertFalse(reply.isFinishing());
         assertEquals(before, state.topic("8101").posts.size());
+        // The dismissed progress dialog no longer cycles its texts.
+        String shown = ((TextView) progress.getCurrentView()).getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(shown, ((TextView) progress.getCurrentView()).getText().toString());
     }
 
     @Test
