@@ -165,10 +165,11 @@ public final class ImageManager extends BaseManager<ImageSubscriber> {
                 input = mResolver.openInputStream(mImage.getUri());
                 // A provider may return no stream; that is reported as a failed upload.
                 if (input == null) return null;
+                // Wrapped at once, so the finally block closes the stream whatever fails next.
+                source = Channels.newChannel(input);
 
                 temp = File.createTempFile("img", null, mCache);
 
-                source = Channels.newChannel(input);
                 target = new FileOutputStream(temp).getChannel();
                 // Copy at most 5 MiB; images reaching that size are rejected
                 target.transferFrom(source, 0, 5242880L);
