@@ -1,10 +1,14 @@
 package com.fenlarix.feed;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,9 +18,15 @@ import android.widget.TextView;
 import com.fenlarix.Host;
 import com.fenlarix.R;
 import com.fenlarix.StandIn;
+import com.fenlarix.managers.feed.FlatFeedManager;
 import com.fenlarix.managers.profile.ProfileManager;
+import com.fenlarix.models.feed.Action;
+import com.fenlarix.stub.StandInState;
 import com.fenlarix.ui.activities.MainActivity;
+import com.fenlarix.ui.fragments.BaseTabFragment;
+import com.fenlarix.ui.hybrids.InternalHybrid;
 import com.fenlarix.ui.hybrids.TopicHybrid;
+import com.fenlarix.ui.viewHolders.BaseCardHolder;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,6 +42,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +110,27 @@ public class FeedTest {
     private static void assertCards(List<String> cards, String... wanted) {
         for (String card : wanted)
             assertTrue(card + " in " + cards, cards.stream().anyMatch(c -> c.startsWith(card)));
+    }
+
+    /** The holder of the first row, scrolled into view, that shows the text. */
+    private static BaseCardHolder holder(RecyclerView list, String text) {
+        for (int i = 0; ; i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (texts(holder.itemView).contains(text)) return (BaseCardHolder) holder;
+        }
+    }
+
+    /** The loaded activity feed's action with the id. */
+    private static Action action(String id) {
+        return FlatFeedManager.getFeed().getActions().stream().filter(a -> a.getId().equals(id)).findFirst().get();
+    }
+
+    private static void touch(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
     }
 
     @Test
@@ -170,9 +203,7 @@ public class FeedTest {
             View row = list.findViewHolderForAdapterPosition(i).itemView;
             if (texts(row).contains("Friday fun: your worst cable mess")) card = row.findViewById(R.id.item_topic);
         }
-        long now = SystemClock.uptimeMillis();
-        card.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        card.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        touch(card);
         Activity topic = host.settle();
         assertEquals(TopicHybrid.class, topic.getClass());
         assertEquals("/topic/105", topic.getIntent().<Uri>getParcelableExtra("uri").getPath());
@@ -205,5 +236,80 @@ public class FeedTest {
         // Only the Water Cooler's actions: not Ada's Networking topic, not Margaret's vendor follow.
         assertFalse(cards.toString().contains("VLAN trunking"));
         assertFalse(cards.toString().contains("QuizCardHolder") || cards.toString().contains("Brightline"));
+    }
+
+    @Test
+    public void aFeedTabHiddenByAnotherTabIsNotInTheForeground() {
+        tab("ada@example.com", "secret-pass", 1);
+        MainActivity main = (MainActivity) host.top();
+        BaseTabFragment feed = (BaseTabFragment) main.getSupportFragmentManager().findFragmentByTag("tab0");
+        assertFalse(feed.isForeground());
+        ((TabLayout) main.findViewById(R.id.view_tab)).getTabAt(0).select();
+        host.settle();
+        assertTrue(feed.isForeground());
+    }
+
+    @Test
+    public void bothFeedTabsShowTheirListsAgainOnceDetachedAndAttached() {
+        tab("ada@example.com", "secret-pass", 1);
+        MainActivity main = (MainActivity) host.top();
+        FragmentManager manager = main.getSupportFragmentManager();
+        for (int i = 1; i >= 0; i--) {
+            if (i == 0) ((TabLayout) main.findViewById(R.id.view_tab)).getTabAt(0).select();
+            host.settle();
+            Fragment tab = manager.findFragmentByTag("tab" + i);
+            manager.beginTransaction().detach(tab).commitNow();
+            manager.beginTransaction().attach(tab).commitNow();
+            RecyclerView list = tab.getView().findViewById(R.id.view_recycler);
+            StandIn.await("tab " + i + " again", () -> list.getChildCount() > 1);
+        }
+    }
+
+    @Test
+    public void aCardRecycledForAnotherActionKeepsNothingOfItsLastOne() {
+        // Victor, Brightline's page user, posts on its page an entry that the server leaves out: his card shows the vendor.
+        StandInState.Action post = new StandInState.Action();
+        post.id = "2099";
+        post.verb = "blog entry published";
+        post.createdAt = "2019-05-12T12:00:00Z";
+        post.actor = new StandInState.Ref("user", "5");
+        post.object = new StandInState.Ref("blog_entry", "502");
+        post.target = new StandInState.Ref("vendor_page", "31");
+        List<StandInState.Action> actions = StandIn.server().state().actions;
+        actions.add(0, post);
+        try {
+            RecyclerView list = tab("ada@example.com", "secret-pass", 0);
+            Activity main = host.top();
+            BaseCardHolder blog = holder(list, "Brightline Networks posted a blog post");
+            blog.onBind(action("2011"));
+            assertEquals(Arrays.asList("Grace Hopper posted a blog post", "Ten tips for patch night", "Plan, test, roll back."),
+                    texts(blog.itemView));
+            blog.onBind(action("2099"));
+            assertEquals(Arrays.asList("Brightline Networks posted a blog post", ""), texts(blog.itemView));
+
+            // Victor's action on the other kinds of card: no topic, how-to or followed object of the card's last action.
+            BaseCardHolder marked = holder(list, "How do I reset a stuck print spooler?");
+            marked.onBind(action("2099"));
+            marked.itemView.findViewById(R.id.txt_title).performClick();
+            Intent topic = shadowOf(main).getNextStartedActivity();
+            assertEquals("/topic/502", topic.<Uri>getParcelableExtra("uri").getPath());
+            assertEquals("", topic.getStringExtra("title"));
+
+            BaseCardHolder howTo = holder(list, "How to set up a VLAN on a small switch");
+            howTo.onBind(action("2099"));
+            assertFalse(texts(howTo.itemView).contains("How to set up a VLAN on a small switch"));
+            touch(howTo.itemView.findViewById(R.id.item_link));
+            Intent page = shadowOf(main).getNextStartedActivity();
+            assertEquals(InternalHybrid.class.getName(), page.getComponent().getClassName());
+            assertEquals("/how_to/502", page.<Uri>getParcelableExtra("uri").getPath());
+
+            BaseCardHolder follow = holder(list, "Margaret Hamilton followed a vendor");
+            follow.onBind(action("2099"));
+            Dialog shown = ShadowDialog.getLatestDialog();
+            follow.itemView.findViewById(R.id.btn_detail).performClick();
+            assertSame(shown, ShadowDialog.getLatestDialog());
+        } finally {
+            actions.remove(post);
+        }
     }
 }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import com.fenlarix.ui.activities.PodcastActivity;
 import com.fenlarix.ui.activities.ToolActivity;
 import com.fenlarix.ui.fragments.ExploreFragment;
 import com.fenlarix.ui.hybrids.InternalHybrid;
+import com.fenlarix.ui.viewHolders.GroupViewHolder;
 
 import org.junit.After;
 import org.junit.Before;
@@ -211,5 +213,34 @@ public class GroupTest {
         Activity tools = open(tab.findViewById(R.id.btn_tool));
         assertTrue(tools instanceof ToolActivity);
         awaitTexts(tools.findViewById(R.id.view_recycler), "Subnet calculator");
+    }
+
+    @Test
+    public void aForumRowReboundToAGroupNotYetLoadedPicksNoGroup() {
+        View tab = explore("ada@example.com", "secret-pass");
+        awaitTexts(tab, "Networking");
+        Activity editor = open(open(tab.findViewById(R.id.item_follow)).findViewById(R.id.btn_action));
+        TextView forum = editor.findViewById(R.id.txt_forum);
+        assertEquals("Networking", forum.getText().toString());
+        editor.findViewById(R.id.grp_forum).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.txt_search)).setText("Water");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        RecyclerView list = dialog.findViewById(R.id.view_recycler);
+        awaitTexts(list, "Water Cooler");
+        // A group new on the server is not loaded yet: until it comes, a tap on its row picks nothing.
+        StandInState.Group storage = new StandInState.Group();
+        storage.id = "278";
+        storage.name = "Storage";
+        state.groups.add(storage);
+        try {
+            GroupViewHolder row = (GroupViewHolder) list.findViewHolderForAdapterPosition(0);
+            row.onBind("278");
+            row.itemView.performClick();
+            assertEquals("Networking", forum.getText().toString());
+        } finally {
+            StandIn.quiet();
+            state.groups.remove(storage);
+        }
     }
 }

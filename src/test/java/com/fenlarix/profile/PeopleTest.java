@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -24,6 +25,7 @@ import com.fenlarix.ui.activities.FollowedActivity;
 import com.fenlarix.ui.activities.MainActivity;
 import com.fenlarix.ui.fragments.FeedFragment;
 import com.fenlarix.ui.fragments.ProfileFragment;
+import com.fenlarix.ui.views.GaugeView;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -38,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -161,6 +164,24 @@ public class PeopleTest {
         StandIn.await("the scan", () -> host.settle() instanceof MainActivity);
         Dialog user = ShadowDialog.getLatestDialog();
         await(user, R.id.txt_name, "Rosalind Franklin");
+    }
+
+    @Test
+    public void aGaugeMadeInCodeAndWiderThanHighDrawsItsCapsOnItsRing() {
+        GaugeView gauge = new GaugeView(RuntimeEnvironment.getApplication());
+        gauge.setPoints(25);
+        gauge.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        gauge.layout(0, 0, 300, 100);
+        Canvas canvas = new Canvas();
+        gauge.draw(canvas);
+        ShadowCanvas.ArcPaintHistoryEvent ring = shadowOf(canvas).getDrawnArc(0);
+        for (int i = 0; i < 2; i++) {
+            ShadowCanvas.CirclePaintHistoryEvent cap = shadowOf(canvas).getDrawnCircle(i);
+            assertEquals(ring.oval.width() / 2, Math.hypot(cap.centerX - ring.oval.centerX(), cap.centerY - ring.oval.centerY()), 0.01);
+        }
+        // A quarter of the default range of 100 takes a quarter of 1200 ms.
+        assertEquals(300, gauge.getDuration(25));
     }
 
     /** Scrolls the list down until a row shows the text; returns the view showing it. */
