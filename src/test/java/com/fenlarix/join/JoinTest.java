@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -14,6 +15,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fenlarix.Host;
@@ -222,6 +224,9 @@ public class JoinTest {
         // Long enough but without an uppercase letter is still refused.
         fillName(join, "Ann", "all-lower-case");
         type(join, R.id.txt_email, "ann@example.com");
+        // Typing again clears a field's error.
+        assertEquals("", text(join, R.id.txt_first_error));
+        assertEquals("", text(join, R.id.txt_email_error));
         next(join);
         assertEquals(join.getString(R.string.error_uppercase), text(join, R.id.txt_password_error));
         assertEquals(Arrays.asList(NameFragment.class, NameFragment.class, NameFragment.class), steps);
@@ -254,19 +259,51 @@ public class JoinTest {
         assertCroppedAvatar(state.userByEmail("avatar@example.com"));
     }
 
-    @Test
-    public void changingTheAvatarFromTheProfileCropsAndUploadsIt() {
-        join("profile-avatar@example.com", null);
+    /** Joins without a picture and opens the main screen's profile tab. */
+    private Fragment profileTab(String email) {
+        join(email, null);
         awaitMain();
         MainActivity main = (MainActivity) host.top();
         ((TabLayout) main.findViewById(R.id.view_tab)).getTabAt(3).select();
         host.settle();
         Fragment profile = main.getSupportFragmentManager().findFragmentByTag("tab3");
         assertTrue(profile instanceof ProfileFragment);
-        pickAndCrop(main, profile.getView().findViewById(R.id.img_user), picture("profile.png"));
+        return profile;
+    }
+
+    @Test
+    public void changingTheAvatarFromTheProfileCropsAndUploadsIt() {
+        Fragment profile = profileTab("profile-avatar@example.com");
+        pickAndCrop(profile.getActivity(), profile.getView().findViewById(R.id.img_user), picture("profile.png"));
         StandInState.User user = state.userByEmail("profile-avatar@example.com");
         StandIn.await("the avatar upload", () -> user.avatar != null);
         assertCroppedAvatar(user);
+    }
+
+    @Test
+    public void aRetriedAvatarUploadShowsTheCroppedPicture() {
+        Fragment profile = profileTab("retry-avatar@example.com");
+        ImageView avatar = profile.getView().findViewById(R.id.img_user);
+        StandInState.Topic topic = state.topics.get(0);
+        List<StandInState.Post> posts = topic.posts;
+        try {
+            // A topic without its posts fails every answer that shows a user: the upload fails once.
+            topic.posts = null;
+            pickAndCrop(profile.getActivity(), avatar, picture("retry.png"));
+            StandIn.await("the upload error", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                    && ShadowDialog.getLatestDialog().isShowing());
+            StandIn.quiet();
+        } finally {
+            topic.posts = posts;
+        }
+        Dialog error = ShadowDialog.getLatestDialog();
+        assertEquals(profile.getString(R.string.error_upload), message(error));
+        ((AlertDialog) error).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        // The avatar shows the 500 x 500 crop in place of the 96 x 96 default, not the 1200 x 800 original.
+        StandIn.await("the new avatar", () -> ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth() != 96);
+        Bitmap shown = ((BitmapDrawable) avatar.getDrawable()).getBitmap();
+        assertEquals(500, shown.getWidth());
+        assertEquals(500, shown.getHeight());
     }
 
     // Rules and error paths
@@ -297,6 +334,8 @@ public class JoinTest {
         type(join, R.id.txt_year, "1949");
         next(join);
         assertEquals(join.getString(R.string.join_low), text(join, R.id.txt_year_error));
+        type(join, R.id.txt_year, "1990");
+        assertEquals("", text(join, R.id.txt_year_error));
         join.findViewById(R.id.btn_back).performClick();
         host.settle();
         steps.add(step(join).getClass());

@@ -31,6 +31,7 @@ import com.fenlarix.ui.activities.SavedActivity;
 import com.fenlarix.ui.activities.SubscribedActivity;
 import com.fenlarix.ui.fragments.ProfileFragment;
 import com.fenlarix.ui.hybrids.TopicHybrid;
+import com.fenlarix.ui.viewHolders.SavedViewHolder;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,6 +62,8 @@ public class ProfileTest {
 
     @After
     public void tearDown() {
+        // Activities left open would stay subscribed to the managers the next test uses.
+        for (Activity top = host.top(); top != null; top = host.settle()) top.finish();
         StandIn.quiet();
         ProfileManager.clearProfile();
         ProfileManager.save();
@@ -160,25 +163,78 @@ public class ProfileTest {
     }
 
     @Test
-    public void aFanListThatEmptiesOnRefreshDropsItsRows() {
+    public void listsThatEmptyOnRefreshDropTheirRows() {
         StandInState state = StandIn.server().state();
         List<String> joan = state.user("61").followsUsers, katherine = state.user("62").followsUsers;
+        List<String> badges = state.user("60").badges;
         List<String> joanWas = new ArrayList<>(joan), katherineWas = new ArrayList<>(katherine);
-        View tab = stats(profile());
-        Activity fans = open(tab.findViewById(R.id.item_fan));
-        awaitTexts(list(fans), "Joan Clarke", "Katherine Johnson");
+        List<String> badgesWas = new ArrayList<>(badges);
+        StandInState.Topic notebook = state.topic("171");
+        int at = state.topics.indexOf(notebook);
+        View tab = profile();
+        saveTheNewestSubscribedTopic(tab);
         try {
+            Activity saved = open(tab.findViewById(R.id.btn_saved));
+            awaitTexts(list(saved), "Lab notebook of Rosalind, page 10");
+            // The saved topic is deleted elsewhere.
+            state.topics.remove(notebook);
+            pullEmpty(saved);
+            back(saved);
+
+            stats(tab);
+            Activity fans = open(tab.findViewById(R.id.item_fan));
+            awaitTexts(list(fans), "Joan Clarke", "Katherine Johnson");
             // Both stop following Rosalind elsewhere; a pull brings the empty list.
             joan.remove("60");
             katherine.remove("60");
-            ((SwipeRefreshLayout.OnRefreshListener) fans).onRefresh();
-            StandIn.await("the empty list", () -> list(fans).getAdapter().getItemCount() == 0);
-            assertEquals(0, list(fans).getChildCount());
+            pullEmpty(fans);
+            back(fans);
+
+            Activity earned = open(tab.findViewById(R.id.item_badge));
+            awaitTexts(list(earned), "Pepper");
+            // Her badges are taken back.
+            badges.clear();
+            pullEmpty(earned);
         } finally {
             joan.clear();
             joan.addAll(joanWas);
             katherine.clear();
             katherine.addAll(katherineWas);
+            badges.clear();
+            badges.addAll(badgesWas);
+            if (!state.topics.contains(notebook)) state.topics.add(at, notebook);
+        }
+    }
+
+    /** Pulls the screen's list to refresh; the list comes back empty and shows no rows. */
+    private static void pullEmpty(Activity screen) {
+        ((SwipeRefreshLayout.OnRefreshListener) screen).onRefresh();
+        StandIn.await("the empty list", () -> list(screen).getAdapter().getItemCount() == 0);
+        assertEquals(0, list(screen).getChildCount());
+    }
+
+    @Test
+    public void listsWhoseFirstLoadFailedLoadOnAPull() {
+        StandInState.Topic notebook = StandIn.server().state().topic("171");
+        List<StandInState.Post> posts = notebook.posts;
+        View tab = profile();
+        saveTheNewestSubscribedTopic(tab);
+        for (int item : new int[]{R.id.btn_saved, R.id.item_badge, R.id.item_fan}) {
+            if (item == R.id.item_badge) stats(tab);
+            Activity screen;
+            // The tab's own requests are answered first; then a topic without its posts fails every answer that shows
+            // it or a user, so the screen's first load fails.
+            StandIn.quiet();
+            notebook.posts = null;
+            try {
+                screen = open(tab.findViewById(item));
+                awaitTexts(screen.getWindow().getDecorView(), screen.getString(R.string.error_server, 500));
+            } finally {
+                notebook.posts = posts;
+            }
+            ((SwipeRefreshLayout.OnRefreshListener) screen).onRefresh();
+            StandIn.await(screen.getClass().getSimpleName() + "'s list", () -> list(screen).getAdapter().getItemCount() > 0);
+            back(screen);
         }
     }
 
@@ -231,16 +287,7 @@ public class ProfileTest {
     @Test
     public void aSavedTopicSwipedAwayComesBackOnUndo() {
         View tab = profile();
-        Activity subscribed = open(tab.findViewById(R.id.btn_subscribed));
-        awaitTexts(list(subscribed), "Lab notebook of Rosalind, page 10");
-        Activity topic = open(list(subscribed).getChildAt(0).findViewById(R.id.item_saved));
-        assertTrue(topic instanceof TopicHybrid);
-        Menu menu = ((Toolbar) topic.findViewById(R.id.view_toolbar)).getMenu();
-        StandIn.await("the topic menu", () -> menu.findItem(R.id.action_save) != null);
-        menu.performIdentifierAction(R.id.action_save, 0);
-        back(topic);
-        back(subscribed);
-
+        saveTheNewestSubscribedTopic(tab);
         Activity saved = open(tab.findViewById(R.id.btn_saved));
         assertTrue(saved instanceof SavedActivity);
         RecyclerView topics = list(saved);
@@ -253,6 +300,26 @@ public class ProfileTest {
         undo.performClick();
         awaitTexts(topics, "Lab notebook of Rosalind, page 10");
         assertTrue(SavedManager.isSaved("171"));
+
+        // The row rebound to a topic not loaded yet keeps neither the old title nor its tap.
+        SavedViewHolder row = (SavedViewHolder) topics.getChildViewHolder(topics.getChildAt(0));
+        row.onBind("999");
+        assertEquals("", text(row.itemView, R.id.txt_title));
+        row.itemView.findViewById(R.id.item_saved).performClick();
+        assertEquals(saved, host.settle());
+    }
+
+    /** Saves the newest subscribed topic (171) from its topic screen's menu and comes back to the tab. */
+    private void saveTheNewestSubscribedTopic(View tab) {
+        Activity subscribed = open(tab.findViewById(R.id.btn_subscribed));
+        awaitTexts(list(subscribed), "Lab notebook of Rosalind, page 10");
+        Activity topic = open(list(subscribed).getChildAt(0).findViewById(R.id.item_saved));
+        assertTrue(topic instanceof TopicHybrid);
+        Menu menu = ((Toolbar) topic.findViewById(R.id.view_toolbar)).getMenu();
+        StandIn.await("the topic menu", () -> menu.findItem(R.id.action_save) != null);
+        menu.performIdentifierAction(R.id.action_save, 0);
+        back(topic);
+        back(subscribed);
     }
 
     /** Drags the row to the right across the whole list and lets go. */
