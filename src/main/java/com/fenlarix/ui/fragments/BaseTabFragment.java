@@ -51,7 +51,7 @@ public abstract class BaseTabFragment extends BaseFragment {
   @Override
   @CallSuper
   public void onSaveInstanceState(@NonNull Bundle state) {
-    // The hidden flag is also read at save time, before any hide has run.
+    // The hidden flag is read again at save time, so the saved value is current.
     mIsHidden = isHidden();
     StateProvider.saveInstanceState(state, this);
   }
