@@ -50,7 +50,7 @@ public class ActionFeedConverter implements ParcelConverter<ActionFeed> {
         List<BaseModel> extras = new LinkedList<>();
 
         for (int i = 0; i < actionsSize; i++) {
-            actions.add((Action) Parcels.unwrap(in.readParcelable(Action.class.getClassLoader())));
+            actions.add(Parcels.unwrap(in.readParcelable(Action.class.getClassLoader())));
         }
 
         for (int i = 0; i < extrasSize; i++) {

@@ -32,8 +32,8 @@ public class EncryptConverter extends TypeConverter<String, String> {
             Cipher cipher = Cipher.getInstance(KEY_MODE);
 
             cipher.init(Cipher.ENCRYPT_MODE, Build.VERSION.SDK_INT < Build.VERSION_CODES.M
-                            ? getKeyJ()
-                            : getKeyM(),
+                            ? getDerivedKey()
+                            : getKeyStoreKey(),
                     iv);
 
             return Base64.encodeToString(cipher.doFinal(value.getBytes()), Base64.DEFAULT);
@@ -51,8 +51,8 @@ public class EncryptConverter extends TypeConverter<String, String> {
             Cipher cipher = Cipher.getInstance(KEY_MODE);
 
             cipher.init(Cipher.DECRYPT_MODE, Build.VERSION.SDK_INT < Build.VERSION_CODES.M
-                            ? getKeyJ()
-                            : getKeyM(),
+                            ? getDerivedKey()
+                            : getKeyStoreKey(),
                     iv);
 
             return new String(cipher.doFinal(Base64.decode(value, Base64.DEFAULT)));
@@ -63,15 +63,15 @@ public class EncryptConverter extends TypeConverter<String, String> {
         return value;
     }
 
-    private static Key getKeyJ() throws GeneralSecurityException {
+    private static Key getDerivedKey() throws GeneralSecurityException {
         PBEKeySpec password = new PBEKeySpec(KEY_ALIAS.toCharArray(), KEY_ALIAS.getBytes(), 1000, 128);
         byte[] raw = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(password).getEncoded();
 
         return new SecretKeySpec(raw, KEY_MODE);
     }
 
-    @TargetApi(23)
-    private static Key getKeyM() throws GeneralSecurityException, IOException {
+    @TargetApi(Build.VERSION_CODES.M)
+    private static Key getKeyStoreKey() throws GeneralSecurityException, IOException {
         final KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
         keyStore.load(null);
 

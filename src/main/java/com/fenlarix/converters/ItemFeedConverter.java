@@ -14,7 +14,6 @@ import com.fenlarix.models.BaseModel;
 import com.fenlarix.models.blog.Article;
 import com.fenlarix.models.blog.Blog;
 import com.fenlarix.models.blog.BlogEntry;
-import com.fenlarix.models.feed.Action;
 import com.fenlarix.models.feed.Item;
 import com.fenlarix.models.feed.ItemFeed;
 import com.fenlarix.models.group.Group;
@@ -49,7 +48,7 @@ public class ItemFeedConverter implements ParcelConverter<ItemFeed> {
         List<BaseModel> extras = new LinkedList<>();
 
         for (int i = 0; i < itemsSize; i++) {
-            items.add((Item) Parcels.unwrap(in.readParcelable(Action.class.getClassLoader())));
+            items.add(Parcels.unwrap(in.readParcelable(Item.class.getClassLoader())));
         }
 
         for (int i = 0; i < extrasSize; i++) {

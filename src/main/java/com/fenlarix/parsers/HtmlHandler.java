@@ -26,18 +26,18 @@ final class HtmlHandler implements ContentHandler {
         mText = editable;
     }
 
-    private static <T> T getLastSpan(Editable mText, Class<T> clazz) {
-        T[] spans = mText.getSpans(0, mText.length(), clazz);
+    private static <T> T getLastSpan(Editable text, Class<T> clazz) {
+        T[] spans = text.getSpans(0, text.length(), clazz);
         // The newest mark of a type is the one to close, so nested tags of the same kind pair up
         // innermost first.
         return spans.length == 0 ? null : spans[spans.length - 1];
     }
 
-    private static int getSpanStart(Editable mText, Object mark) {
-        int start = mText.getSpanStart(mark);
+    private static int getSpanStart(Editable text, Object mark) {
+        int start = text.getSpanStart(mark);
         // Skips leading newlines so the span does not start on a blank line; -1 means the mark is
         // gone and is returned unchanged.
-        while (start > -1 && start < mText.length() && mText.charAt(start) == '\n') {
+        while (start > -1 && start < text.length() && text.charAt(start) == '\n') {
             start++;
         }
         return start;
@@ -47,14 +47,14 @@ final class HtmlHandler implements ContentHandler {
      * Trims trailing newlines, appends one if the text did not already end in one, and returns the
      * index just past that newline.
      */
-    private static int getSpanEnd(Editable mText) {
-        int end = mText.length();
+    private static int getSpanEnd(Editable text) {
+        int end = text.length();
         // Example: "ab\n\n" has length 4; end drops to 2, nothing is appended, and 3 is returned.
-        while (end > 0 && mText.charAt(end - 1) == '\n') {
+        while (end > 0 && text.charAt(end - 1) == '\n') {
             end--;
         }
-        if (end == mText.length()) {
-            mText.append('\n');
+        if (end == text.length()) {
+            text.append('\n');
         }
         return end + 1;
     }

@@ -77,8 +77,7 @@ public final class HtmlParser implements Html.TagHandler {
         }
         for (; end > start && charSequence.charAt(end - 1) <= ' '; end--) {
         }
-        charSequence = charSequence.subSequence(start, end);
-        return charSequence;
+        return charSequence.subSequence(start, end);
     }
 
     @NonNull
@@ -156,10 +155,9 @@ public final class HtmlParser implements Html.TagHandler {
 
     @NonNull
     public static String wrapCode(String html, Syntax syntax) {
-        String code = "<pre class=\"" +
+        return "<pre class=\"" +
                 syntax.getType() +
                 "\">" + html + "</pre>" + "<br>";
-        return code;
     }
 
     @NonNull
@@ -172,8 +170,7 @@ public final class HtmlParser implements Html.TagHandler {
             // when the quote is parsed.
             document.prependElement("p").addClass("quote_author").text(author);
             document.select("img").remove();
-            quote = "<" + "blockquote" + ">" + cleanBreak(document.toString()) + "</" +
-                    "blockquote" + ">";
+            quote = "<blockquote>" + cleanBreak(document.toString()) + "</blockquote>";
         }
         return quote;
     }

@@ -100,7 +100,7 @@ object PushRepo : OSSubscriptionObserver {
   // The form PushOptionViewModel calls: its own player id, and (options or null, HTTP code or -1)
   fun getPushOptions(playerId: String, callback: (List<Option>?, Int) -> Unit) = PushRemote.getPushOptions(playerId, callback)
 
-  fun postPostOptions(options: List<Option>, callback: () -> Unit) {
+  fun postPushOptions(options: List<Option>, callback: () -> Unit) {
     val pushToken: String? = OneSignal.getPermissionSubscriptionState()?.subscriptionStatus?.userId
     if (pushToken != null) {
       // Only the ids of enabled options are sent; disabled ones are dropped. With no token the

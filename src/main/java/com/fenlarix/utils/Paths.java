@@ -13,7 +13,7 @@ public final class Paths {
     public static final String VENDORS = "/pages/";
 
     // Get paths
-    public static final String GET_ANSWER = "/api/v3/questions/{id}/answer/";
+    public static final String POST_ANSWER = "/api/v3/questions/{id}/answer/";
     /**
      * Paths that already carry a query string must have further parameters appended with '&', not
      * '?'.

@@ -474,7 +474,7 @@ public final class Utils {
      */
     public static void setKeyboard(boolean isActive, Context context, View input) {
         if (context != null && input != null) {
-            InputMethodManager service = (InputMethodManager) getSystemService(context, Context.INPUT_METHOD_SERVICE);
+            InputMethodManager service = getSystemService(context, Context.INPUT_METHOD_SERVICE);
             if (isActive) {
                 service.showSoftInput(input, 0);
             } else {
@@ -490,7 +490,7 @@ public final class Utils {
      */
     public static void vibrate(Context context) {
         if (context != null && ProfileManager.getSettings().isVibrate()) {
-            Vibrator vibrate = (Vibrator) getSystemService(context, Context.VIBRATOR_SERVICE);
+            Vibrator vibrate = getSystemService(context, Context.VIBRATOR_SERVICE);
             // Duration is in milliseconds.
             vibrate.vibrate(25);
         }

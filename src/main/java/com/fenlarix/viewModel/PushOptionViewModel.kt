@@ -56,7 +56,7 @@ object PushOptionViewModel: ViewModel() {
             return
         }
         isLoading = true
-        PushRepo.postPostOptions(options){
+        PushRepo.postPushOptions(options){
             // isLoading is cleared whatever the outcome, and no caller is notified.
             isLoading = false
         }

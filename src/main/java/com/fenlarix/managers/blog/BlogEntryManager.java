@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 
 import com.fenlarix.models.blog.Blog;
 import com.fenlarix.models.blog.BlogEntry;
+import com.fenlarix.utils.Paths;
 import com.fenlarix.utils.Urls;
 
 /**
@@ -39,7 +40,7 @@ public final class BlogEntryManager {
             if (blog != null) {
                 // The path is the blog name followed by the entry id under the community blogs
                 // root.
-                return Urls.getCommunity( "/blogs/" ).buildUpon()
+                return Urls.getCommunity( Paths.BLOGS ).buildUpon()
                         .appendPath( blog.getName() )
                         .appendPath( id )
                         .build();

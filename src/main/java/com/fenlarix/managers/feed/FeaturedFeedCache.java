@@ -45,7 +45,7 @@ final class FeaturedFeedCache {
         return mIsBase;
     }
 
-    void setBase() {
+    void clearBase() {
         mIsBase = false;
     }
 

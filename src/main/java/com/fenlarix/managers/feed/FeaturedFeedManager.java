@@ -69,7 +69,7 @@ public final class FeaturedFeedManager extends BaseManager<FeedSubscriber> {
             } else if (manager.mCache.isBase()) {
                 // Flag cleared before the request, so the archive is requested only once even if
                 // this is called again before it arrives.
-                manager.mCache.setBase();
+                manager.mCache.clearBase();
                 manager.request( manager.mFeedCallback, manager.mApi.getArchive( NUM_ITEMS ) );
                 return true;
             }

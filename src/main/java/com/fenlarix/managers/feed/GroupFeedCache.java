@@ -40,7 +40,7 @@ final class GroupFeedCache {
     void restore(Bundle bundle, String groupId) {
         if (bundle != null) {
             // The value may be null if nothing was saved for this group.
-            mFeeds.put( groupId, (ActionFeed) Parcels.unwrap( bundle.getParcelable( FEED_KEY + groupId ) ) );
+            mFeeds.put( groupId, Parcels.unwrap( bundle.getParcelable( FEED_KEY + groupId ) ) );
         }
     }
 

@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.support.annotation.Nullable;
 
 import com.fenlarix.models.howTo.HowTo;
+import com.fenlarix.utils.Paths;
 import com.fenlarix.utils.Urls;
 
 /**
@@ -47,7 +48,7 @@ public final class HowToManager {
     @Nullable
     public static Uri getUri(String id) {
         if (id != null) {
-            return Urls.getCommunity("/how_to/")
+            return Urls.getCommunity(Paths.HOW_TOS)
                     .buildUpon()
                     .appendPath(id)
                     .build();

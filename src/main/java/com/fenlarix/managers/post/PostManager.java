@@ -12,6 +12,7 @@ import com.fenlarix.managers.MapManager;
 import com.fenlarix.models.post.Post;
 import com.fenlarix.remote.DataBody;
 import com.fenlarix.subscribers.post.PostSubscriber;
+import com.fenlarix.utils.Paths;
 import com.fenlarix.utils.Urls;
 
 import java.util.Collection;
@@ -89,7 +90,7 @@ public final class PostManager extends MapManager<PostSubscriber> implements Han
     @Nullable
     public static Uri getUri(String id) {
         if (id != null) {
-            return Urls.getCommunity("/posts/")
+            return Urls.getCommunity(Paths.POSTS)
                     .buildUpon()
                     .appendPath(id)
                     .build();

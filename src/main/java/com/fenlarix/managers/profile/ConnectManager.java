@@ -7,6 +7,8 @@ import android.os.AsyncTask;
 import android.support.annotation.ColorInt;
 import android.support.v4.content.ContextCompat;
 
+import com.fenlarix.utils.Params;
+import com.fenlarix.utils.Paths;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
@@ -44,9 +46,9 @@ public final class ConnectManager extends BaseManager<ConnectSubscriber>
             int size = context.getResources().getDimensionPixelSize(
                     R.dimen.profile_code_size);
 
-            Uri.Builder builder = Urls.getCommunity("/people/").buildUpon()
+            Uri.Builder builder = Urls.getCommunity(Paths.USERS).buildUpon()
                     .appendPath(user.getDisplayName())
-                    .appendQueryParameter("userHash", user.getId());
+                    .appendQueryParameter(Params.KEY_USER, user.getId());
 
             new AsyncLoad(back, fore, size, user).execute(builder.toString());
         }
@@ -87,8 +89,7 @@ public final class ConnectManager extends BaseManager<ConnectSubscriber>
 
             try
             {
-                int size = mSize;
-                matrix = writer.encode(params[0], BarcodeFormat.QR_CODE, size, size);
+                matrix = writer.encode(params[0], BarcodeFormat.QR_CODE, mSize, mSize);
             }
             catch (WriterException ignore)
             {

@@ -32,7 +32,7 @@ public final class QuizManager extends BaseManager<QuizSubscriber>
         @Override
         public void onFailure(int code, ResponseBody errorBody)
         {
-            request(mStatCallback, mApi.getStat());
+            request(mStreakCallback, mApi.getStat());
         }
 
         @Override
@@ -44,7 +44,7 @@ public final class QuizManager extends BaseManager<QuizSubscriber>
                 getQuiz().setAverage(data.getAverage());
                 getQuiz().setExplanation(data.getExplanation());
                 getQuiz().setStreak(getQuiz().getStreak() + 1);
-                getQuiz().setTakable();
+                getQuiz().clearTakable();
                 notifyQuiz(getQuiz());
             }
         }
@@ -55,7 +55,7 @@ public final class QuizManager extends BaseManager<QuizSubscriber>
         @Override
         public void onFailure(int code, ResponseBody errorBody)
         {
-            request(mStatCallback, mApi.getStat());
+            request(mStreakCallback, mApi.getStat());
         }
 
         @Override
@@ -64,7 +64,7 @@ public final class QuizManager extends BaseManager<QuizSubscriber>
             notifyQuiz(data);
         }
     };
-    private final BaseCallback<Stat> mStatCallback = new BaseCallback<Stat>()
+    private final BaseCallback<Stat> mStreakCallback = new BaseCallback<Stat>()
     {
         @Override
         public void onSuccess(Stat data)
@@ -72,7 +72,7 @@ public final class QuizManager extends BaseManager<QuizSubscriber>
             notifyQuiz(new Quiz(data.getStreak()));
         }
     };
-    private final BaseCallback<Stat> mStat2Callback = new BaseCallback<Stat>()
+    private final BaseCallback<Stat> mStatCallback = new BaseCallback<Stat>()
     {
         @Override
         public void onSuccess(Stat data)
@@ -90,7 +90,7 @@ public final class QuizManager extends BaseManager<QuizSubscriber>
         Calendar now = Calendar.getInstance();
         int day = now.get(Calendar.DAY_OF_WEEK);
         int hours = now.get(Calendar.HOUR_OF_DAY);
-        CharSequence msg;
+        SpannableStringBuilder msg;
 
         StyleSpan bold = new StyleSpan(Typeface.BOLD);
 
@@ -108,10 +108,8 @@ public final class QuizManager extends BaseManager<QuizSubscriber>
 
         if (hours <= 24)
         {
-            String temp;
-            temp = context.getResources()
-                    .getQuantityString(R.plurals.quiz_hour, hours, hours);
-            msg = new SpannableStringBuilder(temp);
+            msg = new SpannableStringBuilder(context.getResources()
+                    .getQuantityString(R.plurals.quiz_hour, hours, hours));
         }
         else
         {
@@ -120,10 +118,9 @@ public final class QuizManager extends BaseManager<QuizSubscriber>
         }
 
         // Make everything from the fourth character on bold.
-        ((SpannableStringBuilder) msg)
-                .setSpan(bold, 3, msg.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        msg.setSpan(bold, 3, msg.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Prepend the "next quiz" label to the message.
-        return ((SpannableStringBuilder) msg).insert(0, context.getString(R.string.quiz_next));
+        return msg.insert(0, context.getString(R.string.quiz_next));
     }
 
     @Nullable
@@ -185,7 +182,7 @@ public final class QuizManager extends BaseManager<QuizSubscriber>
     public static void requestStat()
     {
         QuizManager mgr = Holder.INSTANCE;
-        mgr.request(mgr.mStat2Callback, mgr.mApi.getStat());
+        mgr.request(mgr.mStatCallback, mgr.mApi.getStat());
     }
 
     private void notifyStat(Stat stat)

@@ -12,6 +12,7 @@ import com.fenlarix.models.search.Result;
 import com.fenlarix.models.search.ResultList;
 import com.fenlarix.subscribers.search.SearchSubscriber;
 
+import com.fenlarix.utils.Params;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,7 +59,7 @@ public final class SearchManager extends BaseManager<SearchSubscriber> {
 
                 // Only when the filter is the literal string "null" are up to two matching groups
                 // put at the top of the results.
-                if("null".equals(mCache.getFilter())) {
+                if(Params.VALUE_NULL.equals(mCache.getFilter())) {
                     final List<Group> list = GroupManager.filterGroups(mQuery);
 
                     for(int i = 0; i < list.size() && i < 2; i++) {
@@ -127,7 +128,7 @@ public final class SearchManager extends BaseManager<SearchSubscriber> {
 
             // The "groups" filter is answered from GroupManager without a network call, always as
             // page 0.
-            if("groups".equals(filter)) {
+            if(Params.VALUE_GROUP.equals(filter)) {
                 final List<Result> results = new ArrayList<>();
 
                 for(final Group group : GroupManager.filterGroups(query)) {

@@ -20,7 +20,7 @@ final class NewTopicCache {
      * Returns null for a null Bundle.
      */
     NewTopic restore(final Bundle state) {
-        return (state != null)? (NewTopic) Parcels.unwrap(state.getParcelable(TOPIC_KEY)) : null;
+        return (state != null)? Parcels.unwrap(state.getParcelable(TOPIC_KEY)) : null;
     }
 
     void save(final Bundle state, final NewTopic data) {

@@ -93,7 +93,7 @@ final class SavedCache {
     void restore(final Bundle state) {
         if(state != null) {
             // The fetched topic list is kept only in the Bundle, not in the database.
-            mTopics = (TopicList) Parcels.unwrap(state.getParcelable(TOPICS_KEY));
+            mTopics = Parcels.unwrap(state.getParcelable(TOPICS_KEY));
         }
     }
 

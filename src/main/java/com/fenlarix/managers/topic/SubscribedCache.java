@@ -39,7 +39,7 @@ final class SubscribedCache {
     void restore(final Bundle state) {
         if(state != null) {
             // A missing key leaves null, which means nothing is loaded.
-            mSubscribed = (Subscribed) Parcels.unwrap(state.getParcelable(TOPICS_KEY));
+            mSubscribed = Parcels.unwrap(state.getParcelable(TOPICS_KEY));
         }
     }
 

@@ -11,6 +11,7 @@ import com.fenlarix.common.Network;
 import com.fenlarix.managers.MapManager;
 import com.fenlarix.models.topic.Topic;
 import com.fenlarix.subscribers.topic.TopicSubscriber;
+import com.fenlarix.utils.Paths;
 import com.fenlarix.utils.Urls;
 
 import java.util.Collection;
@@ -80,12 +81,12 @@ public final class TopicManager extends MapManager<TopicSubscriber> implements H
 
         // On a cache miss this returns null at once and starts a request; callers must not treat
         // null as "no such topic".
-        final Topic cache = instance.mCache.getTopic(id);
-        if (cache == null) {
+        final Topic topic = instance.mCache.getTopic(id);
+        if (topic == null) {
             requestTopic(id);
         }
 
-        return cache;
+        return topic;
     }
 
     /**
@@ -100,7 +101,7 @@ public final class TopicManager extends MapManager<TopicSubscriber> implements H
         if (topicId != null) {
             // For example, id "42" gives the community path /topic/42, and /topic/42/read_unread
             // when message is true.
-            final Uri.Builder builder = Urls.getCommunity("/topic/").buildUpon().appendPath(topicId);
+            final Uri.Builder builder = Urls.getCommunity(Paths.TOPICS).buildUpon().appendPath(topicId);
             return message ? builder.appendPath("read_unread").build() : builder.build();
         } else {
             return null;

@@ -24,7 +24,7 @@ final class NewUserCache {
      */
     NewUser restore(final Bundle data) {
         // Returns null both for a null bundle and for a bundle without a saved user.
-        return data != null ? (NewUser) Parcels.unwrap(data.getParcelable(USER_KEY)) : null;
+        return data != null ? Parcels.unwrap(data.getParcelable(USER_KEY)) : null;
     }
 
     /**

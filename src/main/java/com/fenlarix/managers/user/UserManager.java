@@ -60,13 +60,13 @@ public final class UserManager extends MapManager<UserSubscriber> implements Han
     /**
      * return a new message uri
      *
-     * @param userId user id
+     * @param name user name
      * @return new message uri
      */
     @NonNull
-    public static Uri getMessage(final String userId) {
-        // For example, user id "7" gives messages/new_message?to=7 on the community site.
-        return Urls.getCommunity("messages/new_message").buildUpon().appendQueryParameter("to", userId).build();
+    public static Uri getMessageUri(final String name) {
+        // For example, the name "ada" gives messages/new_message?to=ada on the community site.
+        return Urls.getCommunity("messages/new_message").buildUpon().appendQueryParameter("to", name).build();
     }
 
     /**
@@ -79,14 +79,14 @@ public final class UserManager extends MapManager<UserSubscriber> implements Han
     public static User getUser(final String userId) {
         final UserManager instance = Holder.INSTANCE;
 
-        final User cache = instance.mCache.getUser(userId);
+        final User user = instance.mCache.getUser(userId);
         // Empty or null ids never start a request; they just return the cache result, which is
         // null.
-        if (cache == null && !Utils.isEmpty(userId)) {
+        if (user == null && !Utils.isEmpty(userId)) {
             requestUser(userId);
         }
 
-        return cache;
+        return user;
     }
 
     /**

@@ -11,6 +11,7 @@ import com.fenlarix.common.Network;
 import com.fenlarix.managers.MapManager;
 import com.fenlarix.models.vendor.Vendor;
 import com.fenlarix.subscribers.vendor.VendorSubscriber;
+import com.fenlarix.utils.Paths;
 import com.fenlarix.utils.Urls;
 
 import java.util.Collection;
@@ -67,7 +68,7 @@ public final class VendorManager extends MapManager<VendorSubscriber> implements
         {
             // Builds the community pages URI with the vendor name as the last path segment; only
             // cached vendors get a URI.
-            return Urls.getCommunity("/pages/").buildUpon().appendPath(vendor.getName()).build();
+            return Urls.getCommunity(Paths.VENDORS).buildUpon().appendPath(vendor.getName()).build();
         }
         return null;
     }

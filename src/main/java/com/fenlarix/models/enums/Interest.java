@@ -45,10 +45,10 @@ public enum Interest {
     }
 
     /**
-     * Returns the selected drawable when s is true, the normal one otherwise.
+     * Returns the selected drawable when selected is true, the normal one otherwise.
      */
-    @DrawableRes public int getDrawableResource(boolean s) {
-        return s ? select : normal;
+    @DrawableRes public int getDrawableResource(boolean selected) {
+        return selected ? select : normal;
     }
 
     public int getId() {

@@ -80,9 +80,9 @@ public class Quiz extends BaseModel {
     public boolean isTakable() { return takable; }
 
     /**
-     * Takes no argument and can only turn takable off; nothing turns it back on.
+     * Nothing turns takable back on.
      */
-    public void setTakable() {
+    public void clearTakable() {
         this.takable = false;
     }
 

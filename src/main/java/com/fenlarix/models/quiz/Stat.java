@@ -12,17 +12,17 @@ public class Stat {
     private final int streak;
 
     // Number of people with corresponding streak count
-    private final int answer_count;
+    private final int answeredCount;
 
     /**
      * Pairs a streak length with how many people hold it, for example streak 3 with count 40.
      */
-    public Stat(int streak, int answer_count) {
+    public Stat(int streak, int answeredCount) {
         this.streak = streak;
-        this.answer_count = answer_count;
+        this.answeredCount = answeredCount;
     }
 
     public int getStreak() { return streak; }
 
-    public int getCount() { return answer_count; }
+    public int getCount() { return answeredCount; }
 }

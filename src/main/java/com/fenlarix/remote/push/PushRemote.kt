@@ -2,6 +2,7 @@ package com.fenlarix.remote.push
 
 import com.fenlarix.common.Network
 import com.fenlarix.models.push.Option
+import com.fenlarix.remote.REQUEST_FAILED
 import com.fenlarix.remote.enqueue
 import okhttp3.ResponseBody
 import retrofit2.Call
@@ -51,9 +52,9 @@ object PushRemote {
     fun postUpdate(newPlayerId: String, oldPlayerId: String) = service.update(Update(newPlayerId, oldPlayerId)).enqueue()
     fun getPushOptions(playerId: String, callback: (List<Option>?, Int) -> Unit)
         = service.pushOptions(playerId).enqueue {
-            // A null response means no reply arrived; -1 marks the missing HTTP code so callers
+            // A null response means no reply arrived; REQUEST_FAILED marks the missing HTTP code so callers
             // can tell it from a real status.
-            if (it != null) callback(it.body(), it.code()) else callback(null, -1)
+            if (it != null) callback(it.body(), it.code()) else callback(null, REQUEST_FAILED)
         }
 
     fun postPushOptions(playerId: String, events: List<Int>, callback: () -> Unit)

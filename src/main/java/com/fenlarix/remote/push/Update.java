@@ -13,12 +13,8 @@ class Update {
     @JsonProperty("old_player_id")
     public final String oldPlayerId;
 
-    /**
-     * The first argument is the new id and the second the old one; swapping them inverts the
-     * update.
-     */
-    Update(String playerId1, String playerId2) {
-        this.newPlayerId = playerId1;
-        this.oldPlayerId = playerId2;
+    Update(String newPlayerId, String oldPlayerId) {
+        this.newPlayerId = newPlayerId;
+        this.oldPlayerId = oldPlayerId;
     }
 }

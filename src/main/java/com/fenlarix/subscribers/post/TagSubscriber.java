@@ -5,6 +5,6 @@ import com.fenlarix.subscribers.BaseSubscriber;
 
 public interface TagSubscriber extends BaseSubscriber {
 
-    void onUpdate(String name, TagList tags);
+    void onUpdate(String query, TagList tags);
 
 }

@@ -4,11 +4,8 @@ import com.fenlarix.subscribers.BaseSubscriber;
 
 public interface CreateSubscriber extends BaseSubscriber {
 
-    void onCreateSuccess(String topicId);
+    void onCreateSuccess(String id);
 
-    /**
-     * Failure also reports the topic id.
-     */
-    void onCreateFailure(String topicId);
+    void onCreateFailure(String message);
 
 }

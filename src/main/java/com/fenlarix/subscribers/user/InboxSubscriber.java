@@ -5,6 +5,6 @@ import com.fenlarix.subscribers.BaseSubscriber;
 
 public interface InboxSubscriber extends BaseSubscriber {
 
-    void onUpdate(Inbox tags);
+    void onUpdate(Inbox inbox);
 
 }

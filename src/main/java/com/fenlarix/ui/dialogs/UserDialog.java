@@ -90,7 +90,7 @@ public class UserDialog extends BaseDialog implements UserSubscriber {
         if (ProfileManager.isLoggedIn()) {
             final Intent intent = new Intent(getContext(), InternalHybrid.class)
                     .putExtra("title", "New Message")
-                    .putExtra("uri", UserManager.getMessage(mUser.getDisplayName()));
+                    .putExtra("uri", UserManager.getMessageUri(mUser.getDisplayName()));
             getContext().startActivity(intent);
             AnalyticsRepo.with(getContext())
                     .trackEvent("User", "Private Message");

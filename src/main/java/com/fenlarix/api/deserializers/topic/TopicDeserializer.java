@@ -27,9 +27,9 @@ public class TopicDeserializer extends BaseDeserializer<Topic> {
         final boolean awaitingAnswer = getBoolean(dataNode, "attributes", "awaiting_answer");
         final boolean isLocked = getBoolean(dataNode, "attributes", "locked");
         final boolean isQuestion = getBoolean(dataNode, "attributes", "is_question_topic");
-        final int angelFromMetadata = getInt(dataNode, "meta", "spiced");
+        final int spiced = getInt(dataNode, "meta", "spiced");
         // Any non-zero "spiced" value counts as true.
-        final boolean isAngel = angelFromMetadata != 0;
+        final boolean isSpiced = spiced != 0;
         // A negative reply count is clamped to zero.
         final int replies = Math.max(getInt(dataNode, "attributes", "replies_count"), 0);
         final int spiceups = getInt(dataNode, "attributes", "spiceups");
@@ -56,7 +56,7 @@ public class TopicDeserializer extends BaseDeserializer<Topic> {
                 getString(dataNode, "relationships", "user", "data", "id") :
                 vendorPage;
 
-        final Topic topic = new Topic(id, isLocked, hasPoll, isQuestion, isAngel, awaitingAnswer, replies,
+        final Topic topic = new Topic(id, isLocked, hasPoll, isQuestion, isSpiced, awaitingAnswer, replies,
                 spiceups, unreadPostCount, createdAt, userOrVendorId, groupId, rootPostId, rootPostExcerpt,
                 subject, vendorPage);
 

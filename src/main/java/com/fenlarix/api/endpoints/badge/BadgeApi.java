@@ -1,6 +1,7 @@
 package com.fenlarix.api.endpoints.badge;
 
 import com.fenlarix.models.badge.Badge;
+import com.fenlarix.utils.Paths;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
@@ -11,6 +12,6 @@ public interface BadgeApi {
     /**
      * The id is inserted into the path as a string.
      */
-    @GET("/api/v3/badges/{id}/")
+    @GET(Paths.GET_BADGE)
     Call<Badge> getBadge(@Path("id") String id);
 }

@@ -1,6 +1,7 @@
 package com.fenlarix.api.endpoints.badge;
 
 import com.fenlarix.models.badge.BadgeList;
+import com.fenlarix.utils.Paths;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
@@ -11,6 +12,6 @@ public interface EarnedApi {
      * The badges come from the current user resource with earned badges side-loaded, not from a
      * badge list endpoint.
      */
-    @GET("/api/v3/users/current/?include=earned_badges")
+    @GET(Paths.GET_EARNED)
     Call<BadgeList> getBadges();
 }

@@ -1,6 +1,8 @@
 package com.fenlarix.api.endpoints.feed;
 
 import com.fenlarix.models.feed.ItemFeed;
+import com.fenlarix.utils.Params;
+import com.fenlarix.utils.Paths;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
@@ -16,10 +18,10 @@ public interface FeaturedFeedApi {
      * Asks the server to include each curated item's context and item records, so one response
      * carries them.
      */
-    @GET("/api/v3/curated_items/?include=context,item")
-    Call<ItemFeed> getFeed(@Query("page[size]") int limit);
-    @GET("/api/v3/curated_items/archived/?include=context,item")
-    Call<ItemFeed> getArchive(@Query("page[size]") int limit);
+    @GET(Paths.GET_FEATURED_FEED)
+    Call<ItemFeed> getFeed(@Query(Params.KEY_SIZE) int limit);
+    @GET(Paths.GET_ARCHIVED_FEED)
+    Call<ItemFeed> getArchive(@Query(Params.KEY_SIZE) int limit);
     /**
      * Fetches a follow-up page by full URL, so next-page links from earlier responses are
      * requested unchanged.

@@ -1,6 +1,8 @@
 package com.fenlarix.api.endpoints.feed;
 
 import com.fenlarix.models.feed.ActionFeed;
+import com.fenlarix.utils.Params;
+import com.fenlarix.utils.Paths;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
@@ -17,10 +19,10 @@ public interface FlatFeedApi {
      * Without an id this returns the flat feed; page[size] sets how many actions come back per
      * page.
      */
-    @GET("/api/v3/feeds/flat/")
-    Call<ActionFeed> getFeed(@Query("page[size]") int limit);
-    @GET("/api/v3/feeds/group/{id}/")
-    Call<ActionFeed> getFeed(@Path("id") String id, @Query("page[size]") int limit);
+    @GET(Paths.GET_FLAT_FEED)
+    Call<ActionFeed> getFeed(@Query(Params.KEY_SIZE) int limit);
+    @GET(Paths.GET_GROUP_FEED)
+    Call<ActionFeed> getFeed(@Path("id") String id, @Query(Params.KEY_SIZE) int limit);
     @GET
     Call<ActionFeed> getPage(@Url String url);
 }

@@ -2,6 +2,7 @@ package com.fenlarix.api.endpoints.group;
 
 import com.fenlarix.models.group.Group;
 import com.fenlarix.models.group.GroupList;
+import com.fenlarix.utils.Paths;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
@@ -17,20 +18,20 @@ public interface GroupApi {
      * Each group id goes into the path, so a null id makes Retrofit fail before any request is
      * sent.
      */
-    @GET("/api/v3/groups/{id}/")
+    @GET(Paths.GET_GROUP)
     Call<Group> getGroup(@Path("id") String id);
-    @POST("/api/v3/groups/{id}/follow/")
+    @POST(Paths.POST_GROUP_FOLLOW)
     Call<Group> postFollow(@Path("id") String id);
-    @POST("/api/v3/groups/{id}/unfollow/")
+    @POST(Paths.POST_GROUP_UNFOLLOW)
     Call<Group> postUnfollow(@Path("id") String id);
     /**
      * The include parameter asks for each group's category alongside the list.
      */
-    @GET("/api/v3/groups/?include=group_category")
+    @GET(Paths.GET_GROUPS)
     Call<GroupList> getGroups();
     /**
      * expand=true asks for full group records rather than bare references.
      */
-    @GET("/api/v3/users/{id}/follows/groups?expand=true")
+    @GET(Paths.GET_FOLLOWED_GROUPS)
     Call<GroupList> getFollowed(@Path("id") String id);
 }

@@ -1,6 +1,7 @@
 package com.fenlarix.api.endpoints.group;
 
 import com.fenlarix.models.group.GroupList;
+import com.fenlarix.utils.Paths;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
@@ -10,6 +11,6 @@ public interface SuggestApi {
     /**
      * The limit query caps how many suggested groups are returned.
      */
-    @GET("/api/v3/groups/suggest/")
+    @GET(Paths.GET_SUGGESTED)
     Call<GroupList> getSuggested(@Query("limit") int limit);
 }

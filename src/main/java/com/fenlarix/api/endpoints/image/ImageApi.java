@@ -2,6 +2,7 @@ package com.fenlarix.api.endpoints.image;
 
 import com.fenlarix.models.image.Image;
 import com.fenlarix.models.image.PostImage;
+import com.fenlarix.utils.Paths;
 
 import okhttp3.MultipartBody;
 import okhttp3.ResponseBody;
@@ -20,9 +21,9 @@ public interface ImageApi {
     /**
      * Sends the image as a request body, and the response is read only as raw bytes.
      */
-    @POST("/api/v3/users/current/image/")
+    @POST(Paths.POST_AVATAR)
     Call<ResponseBody> postAvatar(@Body Image image);
     @Multipart
-    @POST("/api/v3/post_images")
+    @POST(Paths.POST_IMAGE)
     Call<PostImage> postImage(@Part MultipartBody.Part file);
 }

@@ -1,6 +1,7 @@
 package com.fenlarix.api.endpoints.post;
 
 import com.fenlarix.models.post.EditPost;
+import com.fenlarix.utils.Paths;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
@@ -14,6 +15,6 @@ public interface EditPostApi {
     /**
      * Asks for tagged subjects too, so the edit screen can show the current tags.
      */
-    @GET("/api/v3/posts/{id}/?include=tagged_subjects")
+    @GET(Paths.GET_EDIT)
     Call<EditPost> getPost(@Path("id") String id);
 }

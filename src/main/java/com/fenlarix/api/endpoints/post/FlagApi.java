@@ -1,6 +1,7 @@
 package com.fenlarix.api.endpoints.post;
 
 import com.fenlarix.models.post.Flag;
+import com.fenlarix.utils.Paths;
 
 import okhttp3.ResponseBody;
 
@@ -12,6 +13,6 @@ public interface FlagApi {
     /**
      * Sends a report in the request body; the reply is kept as a raw body.
      */
-    @POST("/api/v3/moderation/reports/")
+    @POST(Paths.POST_FLAG)
     Call<ResponseBody> postFlag(@Body Flag flag);
 }

@@ -2,6 +2,7 @@ package com.fenlarix.api.endpoints.post;
 
 import com.fenlarix.models.post.Post;
 import com.fenlarix.remote.DataBody;
+import com.fenlarix.utils.Paths;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
@@ -11,6 +12,6 @@ public interface PostApi {
     /**
      * The reply is wrapped in DataBody, so read it through that wrapper.
      */
-    @GET("/api/v3/posts/{id}")
+    @GET(Paths.GET_POST)
     Call<DataBody<Post>> getPost(@Path("id") String id);
 }

@@ -1,6 +1,7 @@
 package com.fenlarix.api.endpoints.post;
 
 import com.fenlarix.models.post.TagList;
+import com.fenlarix.utils.Paths;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
@@ -10,6 +11,6 @@ public interface TagApi {
     /**
      * The term query is added to the fixed object_type parameter in the path.
      */
-    @GET("/tagging/subject_autocomplete/?object_type=Post")
+    @GET(Paths.GET_TAGS)
     Call<TagList> getTags(@Query("term") String term);
 }

@@ -3,6 +3,7 @@ package com.fenlarix.api.endpoints.quiz;
 import com.fenlarix.models.quiz.Answer;
 import com.fenlarix.models.quiz.Quiz;
 import com.fenlarix.models.quiz.Stat;
+import com.fenlarix.utils.Paths;
 
 import okhttp3.ResponseBody;
 
@@ -21,18 +22,18 @@ public interface QuizApi {
     /**
      * Includes the author so the quiz can be shown without a second request.
      */
-    @GET("/api/v3/questions/quiz/?include=author")
+    @GET(Paths.GET_QUIZ)
     Call<Quiz> getQuiz();
     /**
      * The vote is sent as a query value, not a body, and the reply is a raw body.
      */
-    @POST("/api/v3/questions/{id}/vote/")
+    @POST(Paths.POST_VOTE)
     Call<ResponseBody> postVote(@Path("id") String id, @Query("vote") String vote);
-    @GET("/api/v3/questions/stats/")
+    @GET(Paths.GET_STATS)
     Call<Stat> getStat();
     /**
      * The body is the answer and the path id is the question that gets it.
      */
-    @POST("/api/v3/questions/{id}/answer/")
+    @POST(Paths.POST_ANSWER)
     Call<Answer> postAnswer(@Body Answer answer, @Path("id") String id);
 }

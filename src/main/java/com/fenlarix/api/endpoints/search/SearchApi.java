@@ -1,6 +1,8 @@
 package com.fenlarix.api.endpoints.search;
 
 import com.fenlarix.models.search.ResultList;
+import com.fenlarix.utils.Params;
+import com.fenlarix.utils.Paths;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
@@ -14,6 +16,6 @@ public interface SearchApi {
     /**
      * page counts result pages, not items, and tab chooses the result category.
      */
-    @GET("/api/v3/search/")
-    Call<ResultList> getResults(@Query("page") int page, @Query("query") String query, @Query("tab") String tab);
+    @GET(Paths.GET_SEARCH)
+    Call<ResultList> getResults(@Query(Params.KEY_PAGE) int page, @Query("query") String query, @Query("tab") String tab);
 }

@@ -2,6 +2,7 @@ package com.fenlarix.api.endpoints.topic;
 
 import com.fenlarix.models.topic.NewTopic;
 import com.fenlarix.models.topic.Topic;
+import com.fenlarix.utils.Paths;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -11,6 +12,6 @@ public interface NewTopicApi {
     /**
      * The new topic goes in the body and the created Topic comes back.
      */
-    @POST("/api/v3/topics/")
+    @POST(Paths.POST_TOPIC)
     Call<Topic> postTopic(@Body NewTopic topic);
 }

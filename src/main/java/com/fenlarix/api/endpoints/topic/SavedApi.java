@@ -1,6 +1,7 @@
 package com.fenlarix.api.endpoints.topic;
 
 import com.fenlarix.models.topic.TopicList;
+import com.fenlarix.utils.Paths;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
@@ -10,6 +11,6 @@ public interface SavedApi {
     /**
      * ids is one string sent as topic_ids, and group and user records are included.
      */
-    @GET("/api/v3/topics/bulk_topics/?include=group,user")
+    @GET(Paths.GET_SAVED)
     Call<TopicList> getSaved(@Query("topic_ids") String ids);
 }

@@ -1,6 +1,8 @@
 package com.fenlarix.api.endpoints.topic;
 
 import com.fenlarix.models.topic.Subscribed;
+import com.fenlarix.utils.Params;
+import com.fenlarix.utils.Paths;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
@@ -11,8 +13,8 @@ public interface SubscribedApi {
     /**
      * unread filters by read state; page[size] sets the page length.
      */
-    @GET("/api/v3/topics/subscribed")
-    Call<Subscribed> getSubscribed(@Query("unread") boolean unread, @Query("page[size]") int limit);
+    @GET(Paths.GET_SUBSCRIBED)
+    Call<Subscribed> getSubscribed(@Query("unread") boolean unread, @Query(Params.KEY_SIZE) int limit);
     /**
      * Fetches a later page from the full link given in an earlier response.
      */

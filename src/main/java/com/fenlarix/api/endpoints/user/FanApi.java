@@ -1,6 +1,7 @@
 package com.fenlarix.api.endpoints.user;
 
 import com.fenlarix.models.user.UserList;
+import com.fenlarix.utils.Paths;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
@@ -10,6 +11,6 @@ public interface FanApi {
     /**
      * Takes the user id in the path and returns that user's followers.
      */
-    @GET("/api/v3/users/{id}/followers/")
+    @GET(Paths.GET_FANS)
     Call<UserList> getFans(@Path("id") String id);
 }

@@ -1,6 +1,7 @@
 package com.fenlarix.api.endpoints.user;
 
 import com.fenlarix.models.user.Inbox;
+import com.fenlarix.utils.Paths;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
@@ -10,8 +11,8 @@ public interface InboxApi {
     /**
      * clear_unread also returns an Inbox, so the caller can show the state after clearing.
      */
-    @GET("/api/v3/notifications/summarized_recent")
+    @GET(Paths.GET_NOTIFICATIONS)
     Call<Inbox> getNotifications();
-    @POST("/api/v3/notifications/clear_unread")
+    @POST(Paths.POST_CLEAR)
     Call<Inbox> postClear();
 }

@@ -2,6 +2,7 @@ package com.fenlarix.api.endpoints.user;
 
 import com.fenlarix.models.user.User;
 import com.fenlarix.models.user.UserList;
+import com.fenlarix.utils.Paths;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
@@ -13,18 +14,18 @@ import retrofit2.http.Path;
  */
 
 public interface UserApi {
-    @GET("/api/v3/users/{id}/")
+    @GET(Paths.GET_USER)
     Call<User> getUser(@Path("id") String id);
     /**
      * Follow and unfollow return the updated User.
      */
-    @POST("/api/v3/users/{id}/follow/")
+    @POST(Paths.POST_USER_FOLLOW)
     Call<User> postFollow(@Path("id") String id);
-    @POST("/api/v3/users/{id}/unfollow/")
+    @POST(Paths.POST_USER_UNFOLLOW)
     Call<User> postUnfollow(@Path("id") String id);
     /**
      * expand=true asks for full user records rather than bare references.
      */
-    @GET("/api/v3/users/{id}/follows/users?expand=true")
+    @GET(Paths.GET_FOLLOWED_USERS)
     Call<UserList> getFollowed(@Path("id") String id);
 }

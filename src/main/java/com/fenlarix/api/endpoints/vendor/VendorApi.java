@@ -1,6 +1,7 @@
 package com.fenlarix.api.endpoints.vendor;
 
 import com.fenlarix.models.vendor.Vendor;
+import com.fenlarix.utils.Paths;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
@@ -12,12 +13,12 @@ import retrofit2.http.Path;
  * callers can refresh from the response.
  */
 public interface VendorApi {
-    @GET("/api/v3/vendor_pages/{id}/")
+    @GET(Paths.GET_VENDOR)
     Call<Vendor> getVendor(@Path("id") String vendorId);
 
-    @POST("/api/v3/vendor_pages/{id}/follow/")
-    Call<Vendor> postFollow(@Path("id") String followId);
+    @POST(Paths.POST_VENDOR_FOLLOW)
+    Call<Vendor> postFollow(@Path("id") String vendorId);
 
-    @POST("/api/v3/vendor_pages/{id}/unfollow/")
-    Call<Vendor> postUnfollow(@Path("id") String followId);
+    @POST(Paths.POST_VENDOR_UNFOLLOW)
+    Call<Vendor> postUnfollow(@Path("id") String vendorId);
 }
