@@ -3,6 +3,7 @@ package com.fenlarix.ui
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.view.View
+import com.fenlarix.utils.Utils
 
 infix fun RecyclerView.addPaginate(action: () -> Unit) {
 	addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -10,7 +11,7 @@ infix fun RecyclerView.addPaginate(action: () -> Unit) {
 			// Upward scrolls never paginate.
 			if (dy < 0) return
 			(view.layoutManager as? LinearLayoutManager)?.also { manager ->
-				if (manager.findLastVisibleItemPosition() > Math.max(manager.itemCount - 5, 0)) 
+				if (manager.findLastVisibleItemPosition() > Math.max(manager.itemCount - Utils.THRESHOLD_PAGE, 0)) 
 					action()
 			}
 		}

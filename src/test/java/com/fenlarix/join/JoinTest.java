@@ -360,6 +360,6 @@ public class JoinTest {
         assertEquals(crop.getString(R.string.error_crop), message(error));
         ((AlertDialog) error).getButton(Dialog.BUTTON_NEGATIVE).performClick();
         assertEquals(join, host.settle());
-        assertNull(join.getUser_2().getImageUri());
+        assertNull(join.getNewUser().getImageUri());
     }
 }

@@ -19,6 +19,7 @@ import android.view.WindowManager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.fenlarix.utils.Params;
 import com.google.android.gms.vision.barcode.Barcode;
 import com.google.android.gms.vision.barcode.BarcodeDetector;
 import com.fenlarix.R;
@@ -168,7 +169,7 @@ public class ConnectActivity extends BaseActivity implements Handler.Callback {
         if (!isFinishing()) {
             Uri uri = Urls.parse(message.obj.toString());
 
-            String userHash = uri != null ? uri.getQueryParameter("userHash") : null;
+            String userHash = uri != null ? uri.getQueryParameter(Params.KEY_USER) : null;
 
             // Success requires a community link carrying a userHash query parameter; the first
             // such scan closes the screen.

@@ -82,7 +82,7 @@ public class CropActivity extends BaseActivity implements CropImageView.OnCropIm
             mCropView.saveCroppedImageAsync(uri, Bitmap.CompressFormat.JPEG, 90, 500, 500);
         } catch (IOException e) {
             // The activity finishes once this snackbar is dismissed, however it is dismissed.
-            Snackbar bar = Utils.makeSnackbar(R.color.red, -1, R.string.error_permission, mCropView);
+            Snackbar bar = Utils.makeSnackbar(R.color.red, Snackbar.LENGTH_SHORT, R.string.error_permission, mCropView);
             bar.addCallback(new Snackbar.Callback() {
                 @Override
                 public void onDismissed(Snackbar snackbar, int event) {

@@ -71,8 +71,8 @@ public class EarnedActivity extends BaseActivity implements EarnedSubscriber,
 
     @Override
     protected void onStart() {
-        super.onStart(); String category = "All Badges"; //Tracking
-        AnalyticsRepo.with(this).trackScreen(category);
+        super.onStart(); //Tracking
+        AnalyticsRepo.with(this).trackScreen("All Badges");
     }
 
     @Override
@@ -95,8 +95,7 @@ public class EarnedActivity extends BaseActivity implements EarnedSubscriber,
             EarnedManager.requestEarned();
 
             //Tracking
-            String screen = "All Badges"; String action = "Refresh";
-            AnalyticsRepo.with(this).trackEvent(screen, action);
+            AnalyticsRepo.with(this).trackEvent("All Badges", "Refresh");
         } else mRefreshView.setRefreshing(false);
     }
 }

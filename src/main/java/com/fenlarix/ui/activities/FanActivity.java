@@ -69,8 +69,8 @@ public class FanActivity extends BaseActivity implements FanSubscriber,
 
     @Override
     protected void onStart() {
-        super.onStart(); String category = "User Fans"; //Tracking
-        AnalyticsRepo.with(this).trackScreen(category);
+        super.onStart(); //Tracking
+        AnalyticsRepo.with(this).trackScreen("User Fans");
     }
 
     @Override
@@ -93,8 +93,7 @@ public class FanActivity extends BaseActivity implements FanSubscriber,
             FanManager.requestFans();
 
             //Tracking
-            String screen = "User Fans"; String action = "Refresh";
-            AnalyticsRepo.with(this).trackEvent(screen, action);
+            AnalyticsRepo.with(this).trackEvent("User Fans", "Refresh");
         } else mRefreshView.setRefreshing(false);
     }
 }

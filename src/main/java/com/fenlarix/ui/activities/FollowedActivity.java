@@ -66,8 +66,8 @@ public class FollowedActivity extends BaseActivity implements SwipeRefreshLayout
 
     @Override
     protected void onStart() {
-        super.onStart(); String category = "User Following"; //Tracking
-        AnalyticsRepo.with(this).trackScreen(category);
+        super.onStart(); //Tracking
+        AnalyticsRepo.with(this).trackScreen("User Following");
     }
 
     @Override
@@ -76,8 +76,7 @@ public class FollowedActivity extends BaseActivity implements SwipeRefreshLayout
         mRefreshView.setRefreshing(false); UserManager.requestFollowed();
 
         //Tracking
-        String screen = "User Following"; String action = "Refresh";
-        AnalyticsRepo.with(this).trackEvent(screen, action);
+        AnalyticsRepo.with(this).trackEvent("User Following", "Refresh");
     }
 
     @Override

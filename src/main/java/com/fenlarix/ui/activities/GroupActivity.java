@@ -3,6 +3,7 @@ package com.fenlarix.ui.activities;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
+import android.support.design.widget.Snackbar;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -89,7 +90,7 @@ public class GroupActivity extends BaseActivity implements FeedSubscriber, Group
 			// is within 5 of the end. With 20 rows, rows past index 15 trigger it, and Math.max
 			// keeps the threshold at 0 for short lists.
 			if (y > 0 && !mIsPaging && !mRefreshView.isRefreshing() && mLayout.findLastVisibleItemPosition()
-					> Math.max(mLayout.getItemCount() - 5, 0) && GroupFeedManager.requestNext(mGroupId)) {
+					> Math.max(mLayout.getItemCount() - Utils.THRESHOLD_PAGE, 0) && GroupFeedManager.requestNext(mGroupId)) {
 				// Set only when requestNext reports that it started a request, so a false return
 				// leaves paging free to try again.
 				mIsPaging = true;
@@ -107,9 +108,9 @@ public class GroupActivity extends BaseActivity implements FeedSubscriber, Group
 			return;
 		}
 		if (ProfileManager.isLoggedIn()) {
-			// Request code 10 must match the check in onActivityResult.
+			// REQUEST_TOPIC must match the check in onActivityResult.
 			startActivityForResult(new Intent(this, NewTopicCreate.class).putExtra("group", mGroupId),
-					10);
+					Utils.REQUEST_TOPIC);
 		} else {
 			new JoinDialog(this).show();
 		}
@@ -135,7 +136,7 @@ public class GroupActivity extends BaseActivity implements FeedSubscriber, Group
 	
 	@OnClick(R.id.btn_lock)
 	void selectLock() {
-		Utils.makeSnackbar(0, -1, R.string.group_locked, mAppBar);
+		Utils.makeSnackbar(0, Snackbar.LENGTH_SHORT, R.string.group_locked, mAppBar);
 	}
 	
 	@OnClick(R.id.view_toolbar)
@@ -149,7 +150,7 @@ public class GroupActivity extends BaseActivity implements FeedSubscriber, Group
 		super.onActivityResult(request, result, data);
 		// The created topic's extras are forwarded so TopicHybrid opens it, with "create" marking
 		// it as new.
-		if (request == 10 && result == RESULT_OK) {
+		if (request == Utils.REQUEST_TOPIC && result == RESULT_OK) {
 			Bundle extras = data.getExtras();
 			Intent intent = new Intent(this, TopicHybrid.class);
 			if (extras != null) {
@@ -230,7 +231,7 @@ public class GroupActivity extends BaseActivity implements FeedSubscriber, Group
 	}
 	
 	@Override
-	public void onFeedFailure(int message) {
+	public void onFeedFailure(int code) {
 		// A failed page only drops the loading footer. A failed full load stops both spinners and
 		// shows the error.
 		if (mIsPaging) {
@@ -238,7 +239,7 @@ public class GroupActivity extends BaseActivity implements FeedSubscriber, Group
 		} else {
 			mProgressView.stop();
 			mRefreshView.setRefreshing(false);
-			showError(message, mAppBar);
+			showError(code, mAppBar);
 		}
 		mIsPaging = false;
 	}

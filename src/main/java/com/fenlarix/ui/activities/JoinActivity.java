@@ -175,7 +175,7 @@ public class JoinActivity extends BaseActivity implements ImageSubscriber, Creat
 	}
 	
 	@Override
-	public void onCreateSuccess(String message) {
+	public void onCreateSuccess(String id) {
 		// After the account is created, logs in with the same credentials.
 		String email = mNewUser.getEmail();
 		String password = mNewUser.getPassword();
@@ -238,7 +238,7 @@ public class JoinActivity extends BaseActivity implements ImageSubscriber, Creat
 				.commit();
 	}
 	
-	public NewUser getUser_2() {
+	public NewUser getNewUser() {
 		return mNewUser;
 	}
 }

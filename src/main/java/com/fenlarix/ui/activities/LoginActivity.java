@@ -83,10 +83,10 @@ public class LoginActivity extends BaseActivity implements ProfileSubscriber,  R
     }
 
     @OnClick(R.id.btn_join) void selectJoin() {
-        // Request code 5 is handled in onActivityResult; the typed email is passed on so it need
+        // REQUEST_JOIN is handled in onActivityResult; the typed email is passed on so it need
         // not be entered again.
         startActivityForResult(new Intent(this, JoinActivity.class).putExtra("email",
-                mEmailText.getText().toString()), 5);
+                mEmailText.getText().toString()), Utils.REQUEST_JOIN);
     }
 
     @OnClick(R.id.btn_login) void selectLogin() {
@@ -114,13 +114,13 @@ public class LoginActivity extends BaseActivity implements ProfileSubscriber,  R
         }
     }
 
-    // 9: saved credential resolution, 5: join screen
+    // REQUEST_RESOLVE: saved credential resolution, REQUEST_JOIN: join screen
     @Override protected void onActivityResult(int request, int result, Intent intent) {
         // A resolved saved credential fills the fields and logs in straight away.
-        if (request == 9 && result == RESULT_OK) {
+        if (request == Utils.REQUEST_RESOLVE && result == RESULT_OK) {
             setCredential(intent.<Credential>getParcelableExtra(Credential.EXTRA_KEY));
             selectLogin();
-        } else if (request == 5) {
+        } else if (request == Utils.REQUEST_JOIN) {
             switch (result) {
                 case RESULT_OK:
                     // A successful join counts as a login.
@@ -271,10 +271,10 @@ public class LoginActivity extends BaseActivity implements ProfileSubscriber,  R
 
     @Override public void onResult(@NonNull CredentialRequestResult result) {
         // RESOLUTION_REQUIRED means the user must pick a credential; the choice comes back with
-        // request code 9. If the picker cannot start, nothing is filled in.
+        // REQUEST_RESOLVE. If the picker cannot start, nothing is filled in.
         if (result.getStatus().getStatusCode() == CommonStatusCodes.RESOLUTION_REQUIRED) {
             try {
-                result.getStatus().startResolutionForResult(this, 9);
+                result.getStatus().startResolutionForResult(this, Utils.REQUEST_RESOLVE);
             } catch (IntentSender.SendIntentException ignored) {}
         } else if (result.getStatus().isSuccess()) {
             setCredential(result.getCredential());

@@ -54,7 +54,7 @@ public class SavedActivity extends BaseActivity implements SavedSubscriber, Swip
             } else {
                 // With no connection, -1 is handed to showError in place of a failure code from
                 // the manager.
-                showError(- 1, mRefreshView);
+                showError(-1, mRefreshView);
             }
         }
     }
@@ -101,10 +101,10 @@ public class SavedActivity extends BaseActivity implements SavedSubscriber, Swip
     }
 
     @Override
-    public void onSavedFailure(int stub) {
+    public void onSavedFailure(int code) {
         mProgressView.stop();
         mRefreshView.setRefreshing(false);
-        showError(stub, mRefreshView);
+        showError(code, mRefreshView);
     }
 
     @Override

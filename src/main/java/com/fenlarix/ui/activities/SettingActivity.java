@@ -33,7 +33,6 @@ import com.fenlarix.utils.Urls;
 import com.fenlarix.utils.Utils;
 
 import java.io.ByteArrayOutputStream;
-import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
@@ -64,12 +63,12 @@ public class SettingActivity extends BaseActivity implements UserSubscriber {
     private ObjectAnimator mAnimator;
 
     /**
-     * Request code 7 matches selectPersonal; a successful return marks that MainActivity must
+     * REQUEST_PERSONAL matches selectPersonal; a successful return marks that MainActivity must
      * redraw.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        if (requestCode == 7 && resultCode == RESULT_OK) {
+        if (requestCode == Utils.REQUEST_PERSONAL && resultCode == RESULT_OK) {
             mHasRedraw = true;
         }
     }
@@ -121,7 +120,7 @@ public class SettingActivity extends BaseActivity implements UserSubscriber {
         // The dialog is shown before the lookup because its view exists only after show(); a
         // missing text view leaves the dialog without licenses.
         AlertDialog dialog = new AlertDialog.Builder(this, R.style.DialogStyle_Large).setPositiveButton(R.string.option_ok, null).setView(R.layout.dialog_license).show();
-        TextView textView = (TextView) dialog.findViewById(R.id.txt_license);
+        TextView textView = dialog.findViewById(R.id.txt_license);
         if (textView == null) {
             return;
         }
@@ -176,7 +175,7 @@ public class SettingActivity extends BaseActivity implements UserSubscriber {
         this.mFooterImage.setImageResource(R.drawable.anim_dance);
         this.mFooterText.setText(R.string.setting_credit);
         animator.setInterpolator(new LinearInterpolator());
-        animator.setRepeatCount(-1);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setRepeatMode(ValueAnimator.RESTART);
         animator.start();
         mAnimator = animator;
@@ -212,7 +211,7 @@ public class SettingActivity extends BaseActivity implements UserSubscriber {
 
     @OnClick(2131296349)
     void selectPersonal() {
-        startActivityForResult(new Intent(this, PersonalActivity.class), 7);
+        startActivityForResult(new Intent(this, PersonalActivity.class), Utils.REQUEST_PERSONAL);
     }
 
     @OnClick(2131296353)
@@ -261,7 +260,7 @@ public class SettingActivity extends BaseActivity implements UserSubscriber {
             } finally {
                 Utils.safeClose(stream);
                 // Closes the input stream too, so the caller must not reuse it.
-                Utils.safeClose((Closeable[]) streams);
+                Utils.safeClose(streams);
             }
         }
 

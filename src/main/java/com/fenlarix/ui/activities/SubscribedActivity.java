@@ -42,7 +42,7 @@ public class SubscribedActivity extends BaseActivity implements SubscribedSubscr
         public void onScrolled(RecyclerView view, int x, int y) {
             // Pages on a downward scroll once the last visible row is within 5 of the end.
             if (y > 0 && !mIsPaging && !mRefreshView.isRefreshing() && mLayout.findLastVisibleItemPosition()
-                    > Math.max(mLayout.getItemCount() - 5, 0) && SubscribedManager.requestNext()) {
+                    > Math.max(mLayout.getItemCount() - Utils.THRESHOLD_PAGE, 0) && SubscribedManager.requestNext()) {
                 mIsPaging = true;
                 AnalyticsRepo.with(SubscribedActivity.this)
                         .trackScreen(String.format("Subscribed Topics | %s", SubscribedManager.getPage()));

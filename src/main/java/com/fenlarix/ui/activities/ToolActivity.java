@@ -34,7 +34,7 @@ public class ToolActivity extends BaseActivity implements SearchSubscriber {
         @Override
         public void onScrolled(RecyclerView view, int x, int y) {
             // Same rule as the search dialog: page once the last visible row is within 5 of the end.
-            if (y > 0 && !mIsPaging && mLayout.findLastVisibleItemPosition() > Math.max(mLayout.getItemCount() - 5, 0))
+            if (y > 0 && !mIsPaging && mLayout.findLastVisibleItemPosition() > Math.max(mLayout.getItemCount() - Utils.THRESHOLD_PAGE, 0))
                 mIsPaging = SearchManager.requestNext();
         }
     };

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.NonNull;
+import android.support.design.widget.Snackbar;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
@@ -202,7 +203,7 @@ public abstract class BaseCreate extends BaseActivity implements CreateSubscribe
             if (results.length > 0 && results[0] == PackageManager.PERMISSION_GRANTED) {
                 addImage(mUri);
             } else {
-                Utils.makeSnackbar(R.color.red, 0, R.string.error_permission, mScrollView);
+                Utils.makeSnackbar(R.color.red, Snackbar.LENGTH_LONG, R.string.error_permission, mScrollView);
             }
         }
     }

@@ -32,9 +32,9 @@ public class BadgeDialog extends BaseDialog implements
 
     private final String mBadgeId;
 
-    public BadgeDialog(Context context, String badge) {
+    public BadgeDialog(Context context, String badgeId) {
         super(context);
-        mBadgeId = badge;
+        mBadgeId = badgeId;
     }
 
     @OnClick(R.id.btn_dismiss)

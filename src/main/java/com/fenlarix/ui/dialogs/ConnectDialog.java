@@ -22,6 +22,7 @@ import com.fenlarix.subscribers.profile.ConnectSubscriber;
 import com.fenlarix.subscribers.user.UserSubscriber;
 import com.fenlarix.ui.activities.ConnectActivity;
 import com.fenlarix.ui.views.ProgressView;
+import com.fenlarix.utils.Utils;
 
 /**
  * Shows the user's connect QR code, with a spinner until the code bitmap is ready; offers scanning
@@ -49,9 +50,9 @@ public class ConnectDialog extends BaseDialog implements
     @OnClick(R.id.btn_connect)
     void selectConnect() {
         Intent intent = new Intent(getContext(), ConnectActivity.class);
-        // Started through the fragment with request code 1, so the result goes to the fragment and
+        // Started through the fragment with REQUEST_CONNECT, so the result goes to the fragment and
         // not the dialog.
-        mFragment.startActivityForResult(intent, 1);
+        mFragment.startActivityForResult(intent, Utils.REQUEST_CONNECT);
         dismiss();
     }
 

@@ -21,6 +21,7 @@ import com.fenlarix.managers.search.SearchManager;
 import com.fenlarix.repository.AnalyticsRepo;
 import com.fenlarix.subscribers.search.SearchSubscriber;
 import com.fenlarix.ui.adapters.SearchRecyclerAdapter;
+import com.fenlarix.utils.Params;
 import com.fenlarix.utils.Utils;
 
 /**
@@ -100,7 +101,7 @@ public class SearchDialog extends BaseDialog implements SearchSubscriber {
 
                 // Pages when the last visible item is within five of the end, e.g. 20 items
                 // triggers after position 15.
-                if (lastPosition > Math.max(dataSize - 5, 0)) {
+                if (lastPosition > Math.max(dataSize - Utils.THRESHOLD_PAGE, 0)) {
                     if (SearchManager.requestNext()) {
                         // Blocks further paging until onSearchSuccess, so a scroll does not send
                         // overlapping requests.
@@ -249,10 +250,10 @@ public class SearchDialog extends BaseDialog implements SearchSubscriber {
      */
     private void updateTabs() {
         mTabView.addTab(mTabView.newTab()
-                .setTag("null")
+                .setTag(Params.VALUE_NULL)
                 .setText(R.string.search_all));
         mTabView.addTab(mTabView.newTab()
-                .setTag("groups")
+                .setTag(Params.VALUE_GROUP)
                 .setText(R.string.search_group));
         mTabView.addTab(mTabView.newTab()
                 .setTag("q_and_a")

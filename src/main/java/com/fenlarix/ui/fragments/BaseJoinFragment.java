@@ -38,7 +38,7 @@ public abstract class BaseJoinFragment extends BaseFragment {
     super.onActivityCreated(state);
     // Assumes the host activity is a JoinActivity, otherwise the cast throws; mNewUser stays null
     // while detached.
-    if (getActivity() != null) mNewUser = (((JoinActivity) getActivity()).getUser_2());
+    if (getActivity() != null) mNewUser = ((JoinActivity) getActivity()).getNewUser();
   }
 
   /**** events ****/

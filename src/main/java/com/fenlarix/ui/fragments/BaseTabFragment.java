@@ -67,9 +67,9 @@ public abstract class BaseTabFragment extends BaseFragment {
   }
 
   /* tabbed behavior methods */
-  final void showError(int message, View pinView) {
+  final void showError(int code, View pinView) {
     if (getActivity() instanceof MainActivity)
-      ((MainActivity) getActivity()).showError(message, pinView);
+      ((MainActivity) getActivity()).showError(code, pinView);
   }
 
   @CallSuper

@@ -52,7 +52,7 @@ public class FeaturedFragment extends BaseFeedFragment {
       // Pages only on downward scrolls with no refresh running, once the last visible row is past
       // the count minus 5. With 20 items that means position 16 or more; with fewer than 5 items
       // the bound clamps to 0.
-      if (y > 0 && !mIsPaging && !mRefreshView.isRefreshing() && mLayout.findLastVisibleItemPosition() > Math.max(mLayout.getItemCount() - 5, 0) && FeaturedFeedManager.requestNext()) {
+      if (y > 0 && !mIsPaging && !mRefreshView.isRefreshing() && mLayout.findLastVisibleItemPosition() > Math.max(mLayout.getItemCount() - Utils.THRESHOLD_PAGE, 0) && FeaturedFeedManager.requestNext()) {
         // Set only if requestNext accepted the request, so a refused request leaves paging free.
         mIsPaging = true;
         if (getContext() != null) AnalyticsRepo.with(getContext()).trackScreen("Featured Feed | " + FeaturedFeedManager.getPage());
@@ -94,7 +94,7 @@ public class FeaturedFragment extends BaseFeedFragment {
 
   /**** view management ****/
   @Override
-  public void onFeedFailure(int message) {
+  public void onFeedFailure(int code) {
     // A failed page only drops the load offset, with no error shown; a failed refresh stops the
     // spinners and shows the error.
     if (mIsPaging) {
@@ -104,7 +104,7 @@ public class FeaturedFragment extends BaseFeedFragment {
     else {
       mProgressView.stop();
       mRefreshView.setRefreshing(false);
-      showError(message, mAppBar);
+      showError(code, mAppBar);
     }
   }
 

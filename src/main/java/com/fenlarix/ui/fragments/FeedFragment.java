@@ -48,7 +48,7 @@ public class FeedFragment extends BaseFeedFragment {
     /* monitor scroll */
     @Override
     public void onScrolled(RecyclerView view, int x, int y) {
-      if (y > 0 && !mIsPaging && !mRefreshView.isRefreshing() && mLayout.findLastVisibleItemPosition() > Math.max(mLayout.getItemCount() - 5, 0) && FlatFeedManager.requestNext()) {
+      if (y > 0 && !mIsPaging && !mRefreshView.isRefreshing() && mLayout.findLastVisibleItemPosition() > Math.max(mLayout.getItemCount() - Utils.THRESHOLD_PAGE, 0) && FlatFeedManager.requestNext()) {
         mIsPaging = true;
         if (getContext() != null) AnalyticsRepo.with(getContext()).trackScreen("Activity Feed | " + FlatFeedManager.getPage());
       }
@@ -87,7 +87,7 @@ public class FeedFragment extends BaseFeedFragment {
 
   /**** view management ****/
   @Override
-  public void onFeedFailure(int message) {
+  public void onFeedFailure(int code) {
     if (mIsPaging) {
       mIsPaging = false;
       mAdapter.setLoadOffset(false);
@@ -95,7 +95,7 @@ public class FeedFragment extends BaseFeedFragment {
     else {
       mProgressView.stop();
       mRefreshView.setRefreshing(false);
-      showError(message, mAppBar);
+      showError(code, mAppBar);
     }
   }
 

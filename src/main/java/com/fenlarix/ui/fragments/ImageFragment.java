@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.support.design.widget.Snackbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,7 +78,7 @@ public class ImageFragment extends BaseJoinFragment {
         if (results.length > 0 && results[0] == PackageManager.PERMISSION_GRANTED) {
             startCrop();
         } else {
-            Utils.makeSnackbar(R.color.red, 0, R.string.error_permission, mAvatarImage);
+            Utils.makeSnackbar(R.color.red, Snackbar.LENGTH_LONG, R.string.error_permission, mAvatarImage);
         }
     }
 

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.design.widget.AppBarLayout;
+import android.support.design.widget.Snackbar;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
@@ -129,9 +130,8 @@ public class ProfileFragment extends BaseTabFragment implements ImageSubscriber,
 		if (getContext() != null) {
 			/* Initialize the image source chooser and start it. */
 			final String   title  = getString(R.string.option_source);
-			// Request code 0 marks the image source chooser result in onActivityResult.
-			final Intent[] intent = new Intent[] { CropImage.getPickImageChooserIntent(getContext(), title, false, true) };
-			startActivityForResult(intent[0], 0);
+			// REQUEST_CHOOSER marks the image source chooser result in onActivityResult.
+			startActivityForResult(CropImage.getPickImageChooserIntent(getContext(), title, false, true), Utils.REQUEST_CHOOSER);
 
 			/* Track the selection of the avatar from the profile screen. */
 			AnalyticsRepo.with(getContext()).trackEvent("Profile", "Select Avatar");
@@ -144,9 +144,9 @@ public class ProfileFragment extends BaseTabFragment implements ImageSubscriber,
 	 */
 	@Override
 	public void onActivityResult(final int request, final int result, final Intent intent) {
-		// Request codes: 0 is the source chooser, 1 returns a saved user id, and 2 is the cropped
+		// Request codes: REQUEST_CHOOSER is the source chooser, REQUEST_CONNECT returns a saved user id, and REQUEST_CROP is the cropped
 		// image from CropActivity. Results that are not RESULT_OK are ignored.
-		if (request == 0 && result == RESULT_OK && getContext() != null) {
+		if (request == Utils.REQUEST_CHOOSER && result == RESULT_OK && getContext() != null) {
 			/* If the context exists, handle the result from choosing the image source. */
 			mUri = CropImage.getPickImageResultUri(getContext(), intent);
 
@@ -159,14 +159,14 @@ public class ProfileFragment extends BaseTabFragment implements ImageSubscriber,
 			} else if (getActivity() != null) {
 				/* Start the crop activity without a transition. */
 				startActivityForResult(new Intent(getContext(), CropActivity.class)
-						                       .putExtra("uri", mUri), 2);
+						                       .putExtra("uri", mUri), Utils.REQUEST_CROP);
 				// Passing 0, 0 suppresses the enter and exit animations for the crop screen.
 				getActivity().overridePendingTransition(0, 0);
 			}
-		} else if (request == 1 && result == RESULT_OK) {
+		} else if (request == Utils.REQUEST_CONNECT && result == RESULT_OK) {
 			/* Show the user options dialog for the selected saved user. */
 			new UserDialog(getContext(), intent.getStringExtra("user")).show();
-		} else if (request == 2 && result == RESULT_OK) {
+		} else if (request == Utils.REQUEST_CROP && result == RESULT_OK) {
 			/* Save the avatar image and request the upload. */
 			mAvatar = new Image(intent.<Uri> getParcelableExtra("uri"));
 			// Subscribes before posting so a quick success or failure callback is not missed. Only
@@ -290,12 +290,12 @@ public class ProfileFragment extends BaseTabFragment implements ImageSubscriber,
 		/* If the results are valid, start the crop activity else display an error message. */
 		if (results.length > 0 && results[0] == PackageManager.PERMISSION_GRANTED && getActivity() != null) {
 			startActivityForResult(new Intent(getContext(), CropActivity.class)
-					                       .putExtra("uri", mUri), 2);
+					                       .putExtra("uri", mUri), Utils.REQUEST_CROP);
 			getActivity().overridePendingTransition(0, 0);
 		} else {
 			// A denied or cancelled request (empty results) and a missing activity all end in the
 			// same permission error.
-			Utils.makeSnackbar(R.color.red, 0, R.string.error_permission, mAppBar);
+			Utils.makeSnackbar(R.color.red, Snackbar.LENGTH_LONG, R.string.error_permission, mAppBar);
 		}
 	}
 

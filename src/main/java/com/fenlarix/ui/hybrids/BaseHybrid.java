@@ -123,9 +123,9 @@ abstract class BaseHybrid extends BaseActivity implements SwipeRefreshLayout.OnR
     @Override
     @CallSuper
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // A result with request code 6 and RESULT_OK reloads the page; any other result is ignored
+        // A result with REQUEST_LOGIN and RESULT_OK reloads the page; any other result is ignored
         // here.
-        if (requestCode == 6 && resultCode == RESULT_OK) {
+        if (requestCode == Utils.REQUEST_LOGIN && resultCode == RESULT_OK) {
             mWebView.reload();
         }
     }
@@ -211,14 +211,12 @@ abstract class BaseHybrid extends BaseActivity implements SwipeRefreshLayout.OnR
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_share: {
-                String target = mWebView.getUrl();
-                chooseShare(target);
+                chooseShare(mWebView.getUrl());
                 return true;
             }
 
             case R.id.action_browser: {
-                String target = mWebView.getUrl();
-                chooseBrowser(target);
+                chooseBrowser(mWebView.getUrl());
                 return true;
             }
         }

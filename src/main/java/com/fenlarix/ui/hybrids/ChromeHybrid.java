@@ -129,7 +129,7 @@ public class ChromeHybrid extends CustomTabsServiceConnection {
      * a more specialized handler exists
      */
     @Nullable
-    private String getDefaultName(@NonNull Intent intent, @NonNull PackageManager manager)
+    private String getDefaultPackage(@NonNull Intent intent, @NonNull PackageManager manager)
             throws RuntimeException {
         List<ResolveInfo> specialized = manager.queryIntentActivities(intent, PackageManager.GET_RESOLVED_FILTER);
         for (ResolveInfo info : specialized) {
@@ -163,7 +163,7 @@ public class ChromeHybrid extends CustomTabsServiceConnection {
         String defaultPackage = null;
 
         // Looking up the default may throw, carry on without one
-        try { defaultPackage = getDefaultName(general, manager); } catch (RuntimeException ignored) {}
+        try { defaultPackage = getDefaultPackage(general, manager); } catch (RuntimeException ignored) {}
 
         // Check all browsers that support custom tabs, choose the default
         for (ResolveInfo info : manager.queryIntentActivities(general, 0)) {

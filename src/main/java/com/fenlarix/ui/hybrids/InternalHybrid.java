@@ -7,6 +7,7 @@ import android.webkit.WebView;
 
 import com.fenlarix.R;
 import com.fenlarix.managers.user.InboxManager;
+import com.fenlarix.utils.Paths;
 import com.fenlarix.utils.Urls;
 
 public class InternalHybrid extends BaseHybrid {
@@ -33,7 +34,7 @@ public class InternalHybrid extends BaseHybrid {
             if (!Urls.isCommunity(uri) && !ChromeHybrid.loadUri(InternalHybrid.this, uri)) {
                 checkRedirect();
                 return true;
-            } else if (Urls.isCommunity(uri) && path != null && path.startsWith("/topic/")) {
+            } else if (Urls.isCommunity(uri) && path != null && path.startsWith(Paths.TOPICS)) {
                 Intent topic = new Intent(InternalHybrid.this, TopicHybrid.class);
                 startActivity(topic.putExtra("uri", uri));
                 checkRedirect();
