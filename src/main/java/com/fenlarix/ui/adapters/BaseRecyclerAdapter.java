@@ -47,8 +47,8 @@ abstract class BaseRecyclerAdapter<T extends BaseViewHolder> extends RecyclerVie
     }
 
     @CallSuper
-    View getView(@LayoutRes final int itemId, final ViewGroup parent) {
-        return LayoutInflater.from(parent.getContext()).inflate(itemId, parent, false);
+    View getView(@LayoutRes final int layoutRes, final ViewGroup parent) {
+        return LayoutInflater.from(parent.getContext()).inflate(layoutRes, parent, false);
     }
 
     /**

@@ -39,7 +39,7 @@ public class FeaturedRecyclerAdapter extends BaseRecyclerAdapter<BaseViewHolder>
         // Positions past the items and item types with no case both fall through to the progress
         // row.
         if (position < getBaseCount()) {
-            switch (((Item) mFeed.getItems().get(position)).getObjectType()) {
+            switch (mFeed.getItems().get(position).getObjectType()) {
                 case BLOG_ENTRY:
                     return BLOG_VIEW_TYPE;
                 case HOW_TO:
@@ -57,14 +57,14 @@ public class FeaturedRecyclerAdapter extends BaseRecyclerAdapter<BaseViewHolder>
     @Override
     public long getItemId(final int position) {
         // The loader row's id is the constant 3, which could match an item whose hashCode is 3.
-        return position < getBaseCount() ? ((Item) mFeed.getItems().get(position)).hashCode() : PROGRESS_VIEW_TYPE;
+        return position < getBaseCount() ? mFeed.getItems().get(position).hashCode() : PROGRESS_VIEW_TYPE;
     }
 
     @Override
     public void onBindViewHolder(@NonNull final BaseViewHolder holder, final int position) {
         // Only featured holders take an item; the progress holder binds with no data.
         if (holder instanceof BaseFeaturedHolder) {
-            ((BaseFeaturedHolder) holder).onBind((Item) mFeed.getItems().get(position));
+            ((BaseFeaturedHolder) holder).onBind(mFeed.getItems().get(position));
         } else {
             holder.onBind();
         }
@@ -91,10 +91,10 @@ public class FeaturedRecyclerAdapter extends BaseRecyclerAdapter<BaseViewHolder>
     }
 
     @Override
-    View getView(@LayoutRes final int itemId, final ViewGroup parent) {
+    View getView(@LayoutRes final int layoutRes, final ViewGroup parent) {
         // Compact mode swaps only the featured card layout; the progress layout is left unchanged.
-        return super.getView(ProfileManager.getSettings().isCompact() && itemId == R.layout.item_card_featured
-                ? R.layout.item_compact_featured : itemId, parent);
+        return super.getView(ProfileManager.getSettings().isCompact() && layoutRes == R.layout.item_card_featured
+                ? R.layout.item_compact_featured : layoutRes, parent);
     }
 
     public void updateItems() {

@@ -57,7 +57,7 @@ public class FeedRecyclerAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
     public int getItemViewType(final int position) {
         // Positions past the actions and verbs with no case both fall through to the progress row.
         if (position < getBaseCount()) {
-            final Action action = (Action) mFeed.getActions().get(position);
+            final Action action = mFeed.getActions().get(position);
 
             switch (action.getVerb()) {
                 case ADD_FRIEND:
@@ -106,7 +106,7 @@ public class FeedRecyclerAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
     @Override
     public long getItemId(final int position) {
         // The loader row's id is the constant 9, which could match an action whose hashCode is 9.
-        return position < getBaseCount() ? ((Action) mFeed.getActions().get(position)).hashCode() : PROGRESS_VIEW_TYPE;
+        return position < getBaseCount() ? mFeed.getActions().get(position).hashCode() : PROGRESS_VIEW_TYPE;
     }
 
     @Override
@@ -114,9 +114,9 @@ public class FeedRecyclerAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         // Award holders are checked separately, so the else branch reaches only holders bound
         // without an action, such as the progress and insert cards.
         if (holder instanceof BaseCardHolder) {
-            ((BaseCardHolder) holder).onBind((Action) mFeed.getActions().get(position));
+            ((BaseCardHolder) holder).onBind(mFeed.getActions().get(position));
         } else if (holder.getClass() == AwardCardHolder.class) {
-            ((AwardCardHolder) holder).onBind((Action) mFeed.getActions().get(position));
+            ((AwardCardHolder) holder).onBind(mFeed.getActions().get(position));
         } else {
             holder.onBind();
         }
@@ -162,10 +162,10 @@ public class FeedRecyclerAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
     }
 
     @Override
-    View getView(@LayoutRes final int itemId, final ViewGroup parent) {
+    View getView(@LayoutRes final int layoutRes, final ViewGroup parent) {
         // Compact mode swaps only the link and topic layouts; all others inflate unchanged.
         if (ProfileManager.getSettings().isCompact()) {
-            switch (itemId) {
+            switch (layoutRes) {
                 case R.layout.item_card_link:
                     return super.getView(R.layout.item_compact_link, parent);
                 case R.layout.item_card_topic:
@@ -173,7 +173,7 @@ public class FeedRecyclerAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
             }
         }
 
-        return super.getView(itemId, parent);
+        return super.getView(layoutRes, parent);
     }
 
     public void updateActions() {

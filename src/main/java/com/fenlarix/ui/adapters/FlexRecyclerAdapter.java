@@ -23,9 +23,9 @@ public class FlexRecyclerAdapter extends RecyclerView.Adapter<FlexViewHolder> {
     private final List<Tag> mTags;
     private final FlexListener mFlexListener;
 
-    public FlexRecyclerAdapter(@NonNull FlexListener mFlexListener) {
+    public FlexRecyclerAdapter(@NonNull FlexListener flexListener) {
         mTags = new ArrayList<>();
-        this.mFlexListener = mFlexListener;
+        this.mFlexListener = flexListener;
 
         // Stable ids are each tag's hashCode, taken in getItemId.
         setHasStableIds(true);

@@ -22,10 +22,10 @@ public class ForumRecyclerAdapter extends BaseRecyclerAdapter<GroupViewHolder> {
      */
     private List<Group> mGroups;
 
-    public ForumRecyclerAdapter(@NonNull GroupSubscriber mSubscriber) {
+    public ForumRecyclerAdapter(@NonNull GroupSubscriber subscriber) {
         setHasStableIds(true);
 
-        this.mSubscriber = mSubscriber;
+        this.mSubscriber = subscriber;
     }
 
     @Override

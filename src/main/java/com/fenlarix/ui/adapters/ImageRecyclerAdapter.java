@@ -27,8 +27,8 @@ public class ImageRecyclerAdapter extends BaseRecyclerAdapter<ImageViewHolder> {
     private List<PostImage> mImages;
 
     @SuppressWarnings("all")
-    public ImageRecyclerAdapter(@NonNull ImageListener mImageListener) {
-        this.mImageListener = mImageListener;
+    public ImageRecyclerAdapter(@NonNull ImageListener imageListener) {
+        this.mImageListener = imageListener;
         // There is one drag helper per adapter; it is attached in onAttachedToRecyclerView.
         mDragHelper = new ItemTouchHelper(new DragHelper());
 

@@ -19,8 +19,8 @@ import com.fenlarix.ui.viewHolders.InterestViewHolder;
 public class JoinRecyclerAdapter extends RecyclerView.Adapter<InterestViewHolder> {
     private final NewUser mUser;
 
-    public JoinRecyclerAdapter(@NonNull NewUser mUser) {
-        this.mUser = mUser;
+    public JoinRecyclerAdapter(@NonNull NewUser user) {
+        this.mUser = user;
 
         // Positions work as stable ids because ELEMENTS never changes.
         setHasStableIds(true);

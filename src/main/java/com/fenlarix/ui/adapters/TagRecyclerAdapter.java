@@ -27,8 +27,8 @@ public class TagRecyclerAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
     private final TagListener mTagListener;
     private List<Tag> mTags;
 
-    public TagRecyclerAdapter(@NonNull TagListener mTagListener) {
-        this.mTagListener = mTagListener;
+    public TagRecyclerAdapter(@NonNull TagListener tagListener) {
+        this.mTagListener = tagListener;
 
         setHasStableIds(true);
     }

@@ -11,6 +11,7 @@ import butterknife.OnClick;
 import com.fenlarix.R;
 import com.fenlarix.models.group.Category;
 import com.fenlarix.ui.activities.BrowseActivity;
+import com.fenlarix.utils.Utils;
 
 /**
  * Holder for one category row; a tap opens BrowseActivity for that category.
@@ -29,9 +30,7 @@ public class CategoryViewHolder extends BaseViewHolder {
   void selectCategory() {
     Intent intent = new Intent(getActivity(), BrowseActivity.class)
         .putExtra("category", mCategoryId);
-    // Started for result with request code 4, which the host activity matches in its result
-    // handling.
-    getActivity().startActivityForResult(intent, 4);
+    getActivity().startActivityForResult(intent, Utils.REQUEST_GROUP);
     // Zero transition resources disable the open animation.
     getActivity().overridePendingTransition(0, 0);
   }

@@ -54,8 +54,7 @@ public class ExploreViewHolder extends BaseViewHolder implements UserSubscriber 
 
   @OnClick(R.id.btn_job)
   void selectJob() {
-    android.net.Uri uri = Urls.getCommunity("careers/general/jobs");
-    Utils.openUri(getActivity(), "Jobs", uri);
+    Utils.openUri(getActivity(), "Jobs", Urls.getCommunity("careers/general/jobs"));
   }
 
   @OnClick(R.id.btn_learn)

@@ -32,8 +32,8 @@ public class HowToCardHolder_ViewBinding extends BaseCardHolder_ViewBinding {
     itemLinkView = view;
     view.setOnTouchListener(new View.OnTouchListener() {
       @Override
-      public boolean onTouch(View p0, MotionEvent p1) {
-        return target.touchHowTo(p1);
+      public boolean onTouch(View touchedView, MotionEvent event) {
+        return target.touchHowTo(event);
       }
     });
     // An optional lookup leaves the field null when the layout has no detail view.

@@ -1,5 +1,6 @@
 package com.fenlarix.ui.viewHolders;
 
+import android.support.design.widget.Snackbar;
 import android.support.v7.widget.CardView;
 import android.view.View;
 import android.widget.ImageView;
@@ -85,7 +86,7 @@ public class ImageViewHolder extends BaseViewHolder implements ImageSubscriber {
             mProgressBar.setVisibility(View.GONE);
             mRetryText.setVisibility(View.VISIBLE);
             // The snackbar is anchored on this row's image view.
-            Utils.makeSnackbar(R.color.red, 0, R.string.error_image, mObjectImage);
+            Utils.makeSnackbar(R.color.red, Snackbar.LENGTH_LONG, R.string.error_image, mObjectImage);
         }
     }
 

@@ -19,36 +19,35 @@ public class ImageViewHolder_ViewBinding extends BaseViewHolder_ViewBinding {
     private ImageViewHolder target;
 
     @UiThread
-    public ImageViewHolder_ViewBinding(ImageViewHolder target, View view) {
+    public ImageViewHolder_ViewBinding(ImageViewHolder target, View source) {
         // The base binding receives only the context, not the root view.
-        super(target, view.getContext());
+        super(target, source.getContext());
         this.target = target;
-        target.mCardView = Utils.findRequiredViewAsType(view, R.id.item_image, "field 'mCardView'", CardView.class);
-        View view1 = Utils.findRequiredView(view, R.id.img_object, "field 'mObjectImage' and method 'selectImage'");
-        target.mObjectImage = Utils.castView(view1, R.id.img_object, "field 'mObjectImage'", ImageView.class);
+        target.mCardView = Utils.findRequiredViewAsType(source, R.id.item_image, "field 'mCardView'", CardView.class);
+        View view = Utils.findRequiredView(source, R.id.img_object, "field 'mObjectImage' and method 'selectImage'");
+        target.mObjectImage = Utils.castView(view, R.id.img_object, "field 'mObjectImage'", ImageView.class);
         // Kept so unbind can detach the listener. These click handlers drop repeat clicks that
         // arrive before the next frame.
-        this.objectImageView = view1;
-        view1.setOnClickListener(new DebouncingOnClickListener() {
+        this.objectImageView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.selectImage();
             }
 
         });
-        target.mProgressBar = Utils.findRequiredViewAsType(view, R.id.view_progress, "field 'mProgressBar'", ProgressBar.class);
-        target.mOverlayView = Utils.findRequiredView(view, R.id.btn_overlay, "field 'mOverlayView'");
-        view1 = Utils.findRequiredView(view, R.id.txt_error, "field 'mRetryText' and method 'selectRetry'");
-        target.mRetryText = view1;
-        this.retryTextView = view1;
-        view1.setOnClickListener(new DebouncingOnClickListener() {
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.view_progress, "field 'mProgressBar'", ProgressBar.class);
+        target.mOverlayView = Utils.findRequiredView(source, R.id.btn_overlay, "field 'mOverlayView'");
+        view = Utils.findRequiredView(source, R.id.txt_error, "field 'mRetryText' and method 'selectRetry'");
+        target.mRetryText = view;
+        this.retryTextView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.selectRetry();
             }
 
         });
-        // The root parameter is reused from here on, so every lookup on the root must come before
-        // this line. The dismiss view is held only here, not on the holder.
-        view = Utils.findRequiredView(view, R.id.btn_dismiss, "method 'selectDismiss'");
+        // The dismiss view is held only here, not on the holder.
+        view = Utils.findRequiredView(source, R.id.btn_dismiss, "method 'selectDismiss'");
         this.dismissView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {

@@ -20,18 +20,18 @@ public class InterestViewHolder_ViewBinding implements Unbinder {
     private View interestView;
 
     @UiThread
-    public InterestViewHolder_ViewBinding(InterestViewHolder target, View view) {
+    public InterestViewHolder_ViewBinding(InterestViewHolder target, View source) {
         this.target = target;
-        target.mInterestIcon = Utils.findRequiredViewAsType(view, R.id.img_icon, "field 'mInterestIcon'", ImageView.class);
-        target.mTitleText = Utils.findRequiredViewAsType(view, R.id.txt_title, "field 'mTitleText'", TextView.class);
-        target.mCheckIcon = Utils.findRequiredView(view, R.id.img_check, "field 'mCheckIcon'");
+        target.mInterestIcon = Utils.findRequiredViewAsType(source, R.id.img_icon, "field 'mInterestIcon'", ImageView.class);
+        target.mTitleText = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'mTitleText'", TextView.class);
+        target.mCheckIcon = Utils.findRequiredView(source, R.id.img_check, "field 'mCheckIcon'");
         // findRequiredView throws if the id is absent from the row layout. The clicked view is
         // passed on because selectInterest reads its selected state.
-        view = Utils.findRequiredView(view, R.id.item_interest, "method 'selectInterest'");
+        View view = Utils.findRequiredView(source, R.id.item_interest, "method 'selectInterest'");
         this.interestView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
-            public void doClick(View p0) {
-                target.selectInterest(p0);
+            public void doClick(View clickedView) {
+                target.selectInterest(clickedView);
             }
 
         });

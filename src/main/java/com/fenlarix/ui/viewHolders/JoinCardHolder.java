@@ -18,7 +18,7 @@ public class JoinCardHolder extends BaseViewHolder {
     }
 
     @OnTouch(R.id.item_join)
-    boolean touchTopic(MotionEvent event) {
+    boolean touchJoin(MotionEvent event) {
         // Returning true on ACTION_DOWN keeps the later UP and CANCEL events coming. Other actions
         // return false and are not consumed.
         switch (event.getActionMasked()) {

@@ -18,17 +18,17 @@ public class JoinCardHolder_ViewBinding extends BaseViewHolder_ViewBinding {
      */
     @SuppressLint("ClickableViewAccessibility")
     @UiThread
-    public JoinCardHolder_ViewBinding(JoinCardHolder target, View view) {
-        super(target, view.getContext());
+    public JoinCardHolder_ViewBinding(JoinCardHolder target, View source) {
+        super(target, source.getContext());
         this.target = target;
-        View view1 = Utils.findRequiredView(view, R.id.item_join, "field 'mCardView' and method 'touchTopic'");
-        target.mCardView = Utils.castView(view1, R.id.item_join, "field 'mCardView'", CardView.class);
-        this.joinView = view1;
-        // A raw touch listener is used rather than a debounced click, so touchTopic sees every
+        View view = Utils.findRequiredView(source, R.id.item_join, "field 'mCardView' and method 'touchJoin'");
+        target.mCardView = Utils.castView(view, R.id.item_join, "field 'mCardView'", CardView.class);
+        this.joinView = view;
+        // A raw touch listener is used rather than a debounced click, so touchJoin sees every
         // event and its return value decides whether the event is consumed.
-        view1.setOnTouchListener(new View.OnTouchListener() {
-            public boolean onTouch(View p0, MotionEvent p1) {
-                return target.touchTopic(p1);
+        view.setOnTouchListener(new View.OnTouchListener() {
+            public boolean onTouch(View touchedView, MotionEvent event) {
+                return target.touchJoin(event);
             }
 
         });

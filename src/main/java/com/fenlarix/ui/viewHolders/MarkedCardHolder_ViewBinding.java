@@ -17,13 +17,13 @@ public class MarkedCardHolder_ViewBinding extends BaseCardHolder_ViewBinding {
     private MarkedCardHolder target;
 
     @UiThread
-    public MarkedCardHolder_ViewBinding(MarkedCardHolder target, View view) {
-        super(target, view);
+    public MarkedCardHolder_ViewBinding(MarkedCardHolder target, View source) {
+        super(target, source);
         this.target = target;
-        View view1 = Utils.findRequiredView(view, R.id.txt_title, "field 'mTitleText' and method 'selectTopic'");
-        target.mTitleText = Utils.castView(view1, R.id.txt_title, "field 'mTitleText'", TextView.class);
-        this.topicTitleView = view1;
-        view1.setOnClickListener(new DebouncingOnClickListener() {
+        View view = Utils.findRequiredView(source, R.id.txt_title, "field 'mTitleText' and method 'selectTopic'");
+        target.mTitleText = Utils.castView(view, R.id.txt_title, "field 'mTitleText'", TextView.class);
+        this.topicTitleView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.selectTopic();
             }

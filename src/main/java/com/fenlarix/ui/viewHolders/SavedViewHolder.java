@@ -97,8 +97,7 @@ public class SavedViewHolder extends BaseViewHolder implements TopicSubscriber {
 
         mTopic = topic;
 
-        String dateFormat = TimeParser.agoLong(mTopic.getCreatedAt());
-        mDateText.setText(getString(R.string.topic_date, dateFormat));
+        mDateText.setText(getString(R.string.topic_date, TimeParser.agoLong(mTopic.getCreatedAt())));
         mTitleText.setText(mTopic.getTitle());
 
         //Question / Solved

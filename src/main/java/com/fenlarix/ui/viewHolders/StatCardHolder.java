@@ -193,8 +193,8 @@ public class StatCardHolder extends BaseViewHolder implements UserSubscriber {
             mNextText.setText(R.string.profile_max);
         } else {
             // Remaining points to the next level, e.g. goal 500 with 320 points gives 180.
-            final String points2 = NumberParser.parse(spice.getGoal() - spice.getPoints());
-            mNextText.setText(getString(R.string.profile_next, points2, spice.getNext()));
+            final String next = NumberParser.parse(spice.getGoal() - spice.getPoints());
+            mNextText.setText(getString(R.string.profile_next, next, spice.getNext()));
         }
     }
 }

@@ -8,6 +8,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.fenlarix.R;
+import com.fenlarix.managers.feed.FlatFeedCache;
 import com.fenlarix.managers.group.GroupManager;
 import com.fenlarix.managers.group.SuggestManager;
 import com.fenlarix.models.group.Group;
@@ -45,7 +46,7 @@ public class SuggestCardHolder extends BaseViewHolder implements SuggestSubscrib
     public void onBind() {
         // One card for every 31 positions, three groups each: position 31 gives offset 0, 62 gives
         // 3, 93 gives 6.
-        mOffset = (getAdapterPosition() - 31) / 31 * NUM_SUGGEST;
+        mOffset = (getAdapterPosition() - FlatFeedCache.SUGGEST_INTERVAL) / FlatFeedCache.SUGGEST_INTERVAL * NUM_SUGGEST;
 
         // Initiate card
         onRecycle();
@@ -109,12 +110,12 @@ public class SuggestCardHolder extends BaseViewHolder implements SuggestSubscrib
             new GroupDialog(getActivity(), mGroup.getId()).show();
         }
 
-        private GroupRow(final Group mGroup, final View itemView) {
+        private GroupRow(final Group group, final View itemView) {
             super(itemView);
             // Subscribes with the group passed in; onRecycle unsubscribes using the stored
             // mGroup's id.
-            GroupManager.subscribe(mGroup.getId(), this);
-            onUpdate(mGroup);
+            GroupManager.subscribe(group.getId(), this);
+            onUpdate(group);
         }
 
         @Override
@@ -124,10 +125,10 @@ public class SuggestCardHolder extends BaseViewHolder implements SuggestSubscrib
         }
 
         @Override
-        public void onUpdate(final Group mGroup) {
+        public void onUpdate(final Group group) {
             // A null group leaves the row and the stored mGroup unchanged.
-            if (mGroup != null) {
-                this.mGroup = mGroup;
+            if (group != null) {
+                this.mGroup = group;
                 mNameText.setText(this.mGroup.getName());
 
                 if (this.mGroup.isFollowed()) {

@@ -30,16 +30,16 @@ public class TagViewHolder extends BaseViewHolder {
         mTagListener.addTag(mTag);
     }
 
-    public TagViewHolder(TagRecyclerAdapter.TagListener mTagListener, View itemView) {
+    public TagViewHolder(TagRecyclerAdapter.TagListener tagListener, View itemView) {
         super(itemView);
-        this.mTagListener = mTagListener;
+        this.mTagListener = tagListener;
     }
 
     /**
      * The image loads without a fade, so a reused row doesn't show its old picture fading out.
      */
-    public void onBind(final Tag mTag) {
-        this.mTag = mTag;
+    public void onBind(final Tag tag) {
+        this.mTag = tag;
         mNameText.setText(this.mTag.getLabel());
         Network.with(getActivity()).getPicasso().load(this.mTag.getImageUri()).noFade().into(mObjectImage);
     }

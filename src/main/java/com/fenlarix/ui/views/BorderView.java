@@ -35,8 +35,8 @@ public class BorderView extends View {
         if (attrs != null) {
             TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.BorderView, defStyle, 0);
             // Defaults to 10 px when unset; with no attrs at all the stroke width stays 0.
-            mStrokeWidth = a.getDimension(1, 10f);
-            color = a.getColor(0, color);
+            mStrokeWidth = a.getDimension(R.styleable.BorderView_border_width, 10f);
+            color = a.getColor(R.styleable.BorderView_border_color, color);
             a.recycle();
         }
 

@@ -38,10 +38,10 @@ public class GaugeView extends View {
         if (attrs != null) {
             TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.GaugeView, defStyle, 0);
             // With no attrs the range and stroke keep the same defaults as here.
-            mRange = a.getInt(1, 100);
-            mPoints = a.getInt(0, 0);
-            mStrokeWidth = a.getDimension(3, 10f);
-            color = a.getColor(2, color);
+            mRange = a.getInt(R.styleable.GaugeView_gauge_range, 100);
+            mPoints = a.getInt(R.styleable.GaugeView_gauge_points, 0);
+            mStrokeWidth = a.getDimension(R.styleable.GaugeView_gauge_stroke_width, 10f);
+            color = a.getColor(R.styleable.GaugeView_gauge_stroke_color, color);
             a.recycle();
         }
 
@@ -72,11 +72,11 @@ public class GaugeView extends View {
         mPrimaryPaint.setStyle(Paint.Style.STROKE);
         canvas.drawArc(mRectF, start, value, false, mPrimaryPaint);
 
-        // Rounded cap at the 12 o'clock end of the arc, despite the names top and bottom.
-        final float top = mRectF.centerX();
-        final float bottom = mRectF.centerY() - mRadius;
+        // Rounded cap at the 12 o'clock end of the arc.
+        final float capX = mRectF.centerX();
+        final float capY = mRectF.centerY() - mRadius;
         mPrimaryPaint.setStyle(Paint.Style.FILL);
-        canvas.drawCircle(top, bottom, mStrokeWidth / 2, mPrimaryPaint);
+        canvas.drawCircle(capX, capY, mStrokeWidth / 2, mPrimaryPaint);
 
         // Rounded cap at the start of the arc, on the ring radius.
         final float endX = mRectF.centerX() + mRadius * (float) Math.cos(Math.toRadians(start));

@@ -36,10 +36,10 @@ public class LineView extends View {
         int color = ContextCompat.getColor(context, R.color.pimiento);
         if (attrs != null) {
             TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.LineView, defStyle, 0);
-            mPoints = a.getInt(0, 0);
-            mRadius = a.getDimension(1, 0f);
-            mRange = a.getInt(2, 100);
-            color = a.getColor(3, color);
+            mPoints = a.getInt(R.styleable.LineView_line_points, 0);
+            mRadius = a.getDimension(R.styleable.LineView_line_radius, 0f);
+            mRange = a.getInt(R.styleable.LineView_line_range, 100);
+            color = a.getColor(R.styleable.LineView_line_tint, color);
             a.recycle();
         }
 
