@@ -27,6 +27,11 @@ import okhttp3.Route
 import retrofit2.Retrofit
 import retrofit2.converter.jackson.JacksonConverterFactory
 
+/**
+ * User agent string for outgoing requests.
+ */
+const val USER_AGENT = "Belsanor Feed Android"
+
 abstract class BaseNetwork(context: Context) {
     private val mapper = ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
     private val memoryCache = LruCache(context)

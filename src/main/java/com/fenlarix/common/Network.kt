@@ -22,9 +22,9 @@ class Network private constructor(private val context: Context) : BaseNetwork(co
             .addInterceptor { chain ->
                 // The system property "fenlarix.analytics.url", when set, takes the two analytics hosts' requests.
                 val url = chain.request().url()
-                val to = HttpUrl.parse(System.getProperty("fenlarix.analytics.url", ""))?.takeIf { url.host() in setOf("px.feed.example", "herald.feed.example") }
-                chain.proceed(if (to == null) chain.request() else chain.request().newBuilder()
-                        .url(url.newBuilder().scheme(to.scheme()).host(to.host()).port(to.port()).build()).build())
+                val analyticsUrl = HttpUrl.parse(System.getProperty("fenlarix.analytics.url", ""))?.takeIf { url.host() in setOf("px.feed.example", "herald.feed.example") }
+                chain.proceed(if (analyticsUrl == null) chain.request() else chain.request().newBuilder()
+                        .url(url.newBuilder().scheme(analyticsUrl.scheme()).host(analyticsUrl.host()).port(analyticsUrl.port()).build()).build())
             }
             .build()
 

@@ -9,6 +9,11 @@ import com.onesignal.OSNotificationReceivedResult
 import com.fenlarix.R
 
 /**
+ * Used both as the channel id and as the group key tying children to the summary.
+ */
+internal const val CHANNEL_ID = "Default"
+
+/**
  * PushService handles Push Notifications registered with OneSignal
  *
  * PushService extends the received push message with extender, then
@@ -25,9 +30,9 @@ class PushService : NotificationExtenderService() {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       // Creating a channel that already exists is harmless, so this runs on every notification.
       val name: CharSequence = "Default"
-      val mChannel = NotificationChannel(CHANNEL_ID, name, NotificationManager.IMPORTANCE_DEFAULT)
+      val channel = NotificationChannel(CHANNEL_ID, name, NotificationManager.IMPORTANCE_DEFAULT)
       val notificationManager = getSystemService(NotificationManager::class.java)
-      notificationManager.createNotificationChannel(mChannel)
+      notificationManager.createNotificationChannel(channel)
     }
     val override = Extender(this, receivedResult.payload)
     // The child is shown before the summary so the active count below includes it.
