@@ -19,9 +19,9 @@ public class PostImage$$Parcelable
         postImage$$0 = postImage$$2;
     }
 
-    public void writeToParcel(Parcel parcel, int i)
+    public void writeToParcel(Parcel parcel, int flags)
     {
-        write(postImage$$0, parcel, i, new IdentityCollection());
+        write(postImage$$0, parcel, flags, new IdentityCollection());
     }
 
     /**
@@ -29,21 +29,21 @@ public class PostImage$$Parcelable
      * An instance already written in this parcel gets only its key, so shared references come back
      * as one object.
      */
-    public static void write(PostImage postImage, Parcel parcel, int i, IdentityCollection identitycollection)
+    public static void write(PostImage postImage, Parcel parcel, int flags, IdentityCollection collection)
     {
-        int j = identitycollection.getKey(postImage);
-        if (j != -1)
+        int key = collection.getKey(postImage);
+        if (key != -1)
         {
-            parcel.writeInt(j);
+            parcel.writeInt(key);
             return;
         } else
         {
-            j = identitycollection.put(postImage);
-            parcel.writeInt(j);
+            key = collection.put(postImage);
+            parcel.writeInt(key);
             // Field order here must stay identical to the argument order in read().
             parcel.writeString( postImage.id );
-            parcel.writeParcelable(postImage.imageUri, i);
-            parcel.writeParcelable(postImage.uri, i);
+            parcel.writeParcelable(postImage.imageUri, flags);
+            parcel.writeParcelable(postImage.uri, flags);
             return;
         }
     }
@@ -58,33 +58,33 @@ public class PostImage$$Parcelable
         return postImage$$0;
     }
 
-    public static PostImage read(Parcel parcel, IdentityCollection identitycollection)
+    public static PostImage read(Parcel parcel, IdentityCollection collection)
     {
-        int i = parcel.readInt();
+        int identity = parcel.readInt();
         // A reserved key means this instance is still being built further up the stack, which the
         // constructor-based rebuild cannot resolve.
-        if (identitycollection.containsKey(i))
+        if (collection.containsKey(identity))
         {
-            if (identitycollection.isReserved(i))
+            if (collection.isReserved(identity))
             {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else
             {
-                return (PostImage)identitycollection.get(i);
+                return (PostImage)collection.get(identity);
             }
         } else
         {
             // Reserving the slot before reading fields marks the instance as in progress so a
             // self-reference is detected, not recursed.
-            int j = identitycollection.reserve();
+            int reservation = collection.reserve();
             // Both Uri reads use this class's loader. The first becomes imageUri and the second
             // uri, matching the write order.
-            PostImage postimage = new PostImage(parcel.readString(), (Uri)parcel.readParcelable(PostImage$$Parcelable.class.getClassLoader()), (Uri)parcel.readParcelable(PostImage$$Parcelable.class.getClassLoader()));
+            PostImage postImage = new PostImage(parcel.readString(), (Uri)parcel.readParcelable(PostImage$$Parcelable.class.getClassLoader()), (Uri)parcel.readParcelable(PostImage$$Parcelable.class.getClassLoader()));
             // The new object is stored under both the reserved slot and the key that was written,
             // so later back-references to either resolve to it.
-            identitycollection.put(j, postimage);
-            identitycollection.put(i, postimage);
-            return postimage;
+            collection.put(reservation, postImage);
+            collection.put(identity, postImage);
+            return postImage;
         }
     }
 
@@ -94,9 +94,9 @@ public class PostImage$$Parcelable
             return new PostImage$$Parcelable(PostImage$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
-        public PostImage$$Parcelable[] newArray(int i)
+        public PostImage$$Parcelable[] newArray(int size)
         {
-            return new PostImage$$Parcelable[i];
+            return new PostImage$$Parcelable[size];
         }
 
 }

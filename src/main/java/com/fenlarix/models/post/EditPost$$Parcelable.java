@@ -25,22 +25,22 @@ public class EditPost$$Parcelable
         editPost$$0 = editPost$$2;
     }
 
-    public void writeToParcel(Parcel parcel, int i)
+    public void writeToParcel(Parcel parcel, int flags)
     {
-        write(editPost$$0, parcel, i, new IdentityCollection());
+        write(editPost$$0, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(EditPost editPost, Parcel parcel, int i, IdentityCollection identitycollection)
+    public static void write(EditPost editPost, Parcel parcel, int flags, IdentityCollection collection)
     {
-        int j = identitycollection.getKey(editPost);
-        if (j != -1)
+        int key = collection.getKey(editPost);
+        if (key != -1)
         {
-            parcel.writeInt(j);
+            parcel.writeInt(key);
             return;
         } else
         {
-            j = identitycollection.put(editPost);
-            parcel.writeInt(j);
+            key = collection.put(editPost);
+            parcel.writeInt(key);
             // The boolean is stored as an int, 1 for true; read() treats any value other than 1 as
             // false.
             parcel.writeInt(editPost.isRoot ? 1 : 0);
@@ -52,12 +52,12 @@ public class EditPost$$Parcelable
             } else
             {
                 parcel.writeInt(editPost.images.size());
-                PostImage postimage;
+                PostImage image;
                 // Each element is written right after the count, and images share the identity
                 // collection so repeated PostImage instances are written only once.
-                for (Iterator<PostImage> iterator = editPost.images.iterator(); iterator.hasNext(); PostImage$$Parcelable.write(postimage, parcel, i, identitycollection))
+                for (Iterator<PostImage> imageIterator = editPost.images.iterator(); imageIterator.hasNext(); PostImage$$Parcelable.write(image, parcel, flags, collection))
                 {
-                    postimage = iterator.next();
+                    image = imageIterator.next();
                 }
 
             }
@@ -68,9 +68,9 @@ public class EditPost$$Parcelable
             {
                 parcel.writeInt(editPost.tags.size());
                 Tag tag;
-                for (Iterator<Tag> iterator1 = editPost.tags.iterator(); iterator1.hasNext(); Tag$$Parcelable.write(tag, parcel, i, identitycollection))
+                for (Iterator<Tag> tagIterator = editPost.tags.iterator(); tagIterator.hasNext(); Tag$$Parcelable.write(tag, parcel, flags, collection))
                 {
-                    tag = iterator1.next();
+                    tag = tagIterator.next();
                 }
 
             }
@@ -98,92 +98,92 @@ public class EditPost$$Parcelable
         return editPost$$0;
     }
 
-    public static EditPost read(Parcel parcel, IdentityCollection identitycollection)
+    public static EditPost read(Parcel parcel, IdentityCollection collection)
     {
-        int i = parcel.readInt();
-        if (identitycollection.containsKey(i))
+        int identity = parcel.readInt();
+        if (collection.containsKey(identity))
         {
-            if (identitycollection.isReserved(i))
+            if (collection.isReserved(identity))
             {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else
             {
-                return (EditPost)identitycollection.get(i);
+                return (EditPost)collection.get(identity);
             }
         } else
         {
             // The slot is reserved before any nested reads so a cycle back to this post is
             // detected.
-            int j = identitycollection.reserve();
-            boolean flag;
-            ArrayList<PostImage> arraylist;
-            ArrayList<Tag> arraylist1;
-            String s;
-            String s1;
-            String s2;
-            String s3;
-            String s4;
-            String s5;
-            int k;
+            int reservation = collection.reserve();
+            boolean isRoot;
+            ArrayList<PostImage> images;
+            ArrayList<Tag> tags;
+            String id;
+            String rawCode;
+            String rawQuote;
+            String title;
+            String topicId;
+            String syntaxName;
+            int count;
             Syntax syntax;
             if (parcel.readInt() == 1)
             {
-                flag = true;
+                isRoot = true;
             } else
             {
-                flag = false;
+                isRoot = false;
             }
-            k = parcel.readInt();
+            count = parcel.readInt();
             // A negative count restores a null list, so null and empty both survive the round
             // trip.
-            if (k < 0)
+            if (count < 0)
             {
-                arraylist = null;
+                images = null;
             } else
             {
                 // The list is presized to the stored count; for example, a count of 3 means
                 // exactly three PostImage records follow.
-                arraylist = new ArrayList<>(k);
-                for (int l = 0; l < k; l++)
+                images = new ArrayList<>(count);
+                for (int index = 0; index < count; index++)
                 {
-                    arraylist.add(PostImage$$Parcelable.read(parcel, identitycollection));
+                    images.add(PostImage$$Parcelable.read(parcel, collection));
                 }
 
             }
-            k = parcel.readInt();
-            if (k < 0)
+            count = parcel.readInt();
+            if (count < 0)
             {
-                arraylist1 = null;
+                tags = null;
             } else
             {
-                arraylist1 = new ArrayList<>(k);
-                for (int i1 = 0; i1 < k; i1++)
+                tags = new ArrayList<>(count);
+                for (int index = 0; index < count; index++)
                 {
-                    arraylist1.add(Tag$$Parcelable.read(parcel, identitycollection));
+                    tags.add(Tag$$Parcelable.read(parcel, collection));
                 }
 
             }
-            s = parcel.readString();
-            s1 = parcel.readString();
-            s2 = parcel.readString();
-            s3 = parcel.readString();
-            s4 = parcel.readString();
-            s5 = parcel.readString();
-            if (s5 == null)
+            id = parcel.readString();
+            rawCode = parcel.readString();
+            rawQuote = parcel.readString();
+            title = parcel.readString();
+            topicId = parcel.readString();
+            syntaxName = parcel.readString();
+            if (syntaxName == null)
             {
                 syntax = null;
             } else
             {
                 // valueOf throws IllegalArgumentException if the stored name no longer matches any
                 // constant.
-                syntax = Enum.valueOf(Syntax.class, s5);
+                syntax = Enum.valueOf(Syntax.class, syntaxName);
             }
             // The arguments map in order to id, rawCode, rawQuote, title and topicId, which is the
             // same order they were written.
-            EditPost editpost = new EditPost(flag, arraylist, arraylist1, s, s1, s2, s3, s4, syntax);
-            identitycollection.put(j, editpost);
-            identitycollection.put(i, editpost);
-            return editpost;
+            EditPost editPost = new EditPost(isRoot, images, tags, id, rawCode, rawQuote, title, topicId, syntax);
+            collection.put(reservation, editPost);
+            collection.put(identity, editPost);
+            return editPost;
         }
     }
 
@@ -193,9 +193,9 @@ public class EditPost$$Parcelable
             return new EditPost$$Parcelable(EditPost$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
-        public EditPost$$Parcelable[] newArray(int i)
+        public EditPost$$Parcelable[] newArray(int size)
         {
-            return new EditPost$$Parcelable[i];
+            return new EditPost$$Parcelable[size];
         }
 
 }

@@ -25,27 +25,27 @@ public class NewPost$$Parcelable
         newPost$$0 = newPost$$2;
     }
 
-    public void writeToParcel(Parcel parcel, int i)
+    public void writeToParcel(Parcel parcel, int flags)
     {
-        write(newPost$$0, parcel, i, new IdentityCollection());
+        write(newPost$$0, parcel, flags, new IdentityCollection());
     }
 
     /**
      * Layout after the identity key: images, then tags (each as a count or -1 followed by its
      * elements), then rawCode, rawQuote and syntax name.
      */
-    public static void write(NewPost newPost, Parcel parcel, int i, IdentityCollection identitycollection)
+    public static void write(NewPost newPost, Parcel parcel, int flags, IdentityCollection collection)
     {
-        int j = identitycollection.getKey(newPost);
-        if (j != -1)
+        int key = collection.getKey(newPost);
+        if (key != -1)
         {
-            parcel.writeInt(j);
+            parcel.writeInt(key);
             return;
         } else
         {
             // put assigns the key that read() will see first and use to restore shared references.
-            j = identitycollection.put(newPost);
-            parcel.writeInt(j);
+            key = collection.put(newPost);
+            parcel.writeInt(key);
             // -1 marks a null list; a size of 0 marks an empty one.
             if (newPost.images == null)
             {
@@ -53,10 +53,10 @@ public class NewPost$$Parcelable
             } else
             {
                 parcel.writeInt(newPost.images.size());
-                PostImage postimage;
-                for (Iterator<PostImage> iterator = newPost.images.iterator(); iterator.hasNext(); PostImage$$Parcelable.write(postimage, parcel, i, identitycollection))
+                PostImage image;
+                for (Iterator<PostImage> imageIterator = newPost.images.iterator(); imageIterator.hasNext(); PostImage$$Parcelable.write(image, parcel, flags, collection))
                 {
-                    postimage = iterator.next();
+                    image = imageIterator.next();
                 }
 
             }
@@ -67,9 +67,9 @@ public class NewPost$$Parcelable
             {
                 parcel.writeInt(newPost.tags.size());
                 Tag tag;
-                for (Iterator<Tag> iterator1 = newPost.tags.iterator(); iterator1.hasNext(); Tag$$Parcelable.write(tag, parcel, i, identitycollection))
+                for (Iterator<Tag> tagIterator = newPost.tags.iterator(); tagIterator.hasNext(); Tag$$Parcelable.write(tag, parcel, flags, collection))
                 {
-                    tag = iterator1.next();
+                    tag = tagIterator.next();
                 }
 
             }
@@ -91,75 +91,75 @@ public class NewPost$$Parcelable
         return newPost$$0;
     }
 
-    public static NewPost read(Parcel parcel, IdentityCollection identitycollection)
+    public static NewPost read(Parcel parcel, IdentityCollection collection)
     {
-        int i = parcel.readInt();
-        if (identitycollection.containsKey(i))
+        int identity = parcel.readInt();
+        if (collection.containsKey(identity))
         {
-            if (identitycollection.isReserved(i))
+            if (collection.isReserved(identity))
             {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else
             {
-                return (NewPost)identitycollection.get(i);
+                return (NewPost)collection.get(identity);
             }
         } else
         {
             // Reserving before the nested list reads makes any reference back to this post fail
             // fast instead of recursing.
-            int j = identitycollection.reserve();
-            ArrayList<PostImage> arraylist;
-            ArrayList<Tag> arraylist1;
+            int reservation = collection.reserve();
+            ArrayList<PostImage> images;
+            ArrayList<Tag> tags;
             Syntax syntax;
-            String s;
-            String s1;
-            String s2;
-            int k;
-            int l;
-            k = parcel.readInt();
+            String rawCode;
+            String rawQuote;
+            String syntaxName;
+            int imageCount;
+            int tagCount;
+            imageCount = parcel.readInt();
             // Negative counts mean the list was null when it was written.
-            if (k < 0)
+            if (imageCount < 0)
             {
-                arraylist = null;
+                images = null;
             } else
             {
-                arraylist = new ArrayList<>(k);
-                for (int k1 = 0; k1 < k; k1++)
+                images = new ArrayList<>(imageCount);
+                for (int index = 0; index < imageCount; index++)
                 {
-                    arraylist.add(PostImage$$Parcelable.read(parcel, identitycollection));
+                    images.add(PostImage$$Parcelable.read(parcel, collection));
                 }
 
             }
-            l = parcel.readInt();
-            if (l < 0)
+            tagCount = parcel.readInt();
+            if (tagCount < 0)
             {
-                arraylist1 = null;
+                tags = null;
             } else
             {
-                arraylist1 = new ArrayList<>(l);
-                for (int l1 = 0; l1 < l; l1++)
+                tags = new ArrayList<>(tagCount);
+                for (int index = 0; index < tagCount; index++)
                 {
-                    arraylist1.add(Tag$$Parcelable.read(parcel, identitycollection));
+                    tags.add(Tag$$Parcelable.read(parcel, collection));
                 }
 
             }
-            s = parcel.readString();
-            s1 = parcel.readString();
-            s2 = parcel.readString();
+            rawCode = parcel.readString();
+            rawQuote = parcel.readString();
+            syntaxName = parcel.readString();
             // The third string is the syntax name, or null for no syntax.
-            if (s2 == null)
+            if (syntaxName == null)
             {
                 syntax = null;
             } else
             {
-                syntax = Enum.valueOf(Syntax.class, s2);
+                syntax = Enum.valueOf(Syntax.class, syntaxName);
             }
             // Restored lists are new ArrayLists, so the original list types are not preserved.
-            NewPost newpost = new NewPost(arraylist, arraylist1, s, s1, syntax);
+            NewPost newPost = new NewPost(images, tags, rawCode, rawQuote, syntax);
             // Registers the finished post under both the reserved slot and the written key.
-            identitycollection.put(j, newpost);
-            identitycollection.put(i, newpost);
-            return newpost;
+            collection.put(reservation, newPost);
+            collection.put(identity, newPost);
+            return newPost;
         }
     }
 
@@ -169,9 +169,9 @@ public class NewPost$$Parcelable
             return new NewPost$$Parcelable(NewPost$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
-        public NewPost$$Parcelable[] newArray(int i)
+        public NewPost$$Parcelable[] newArray(int size)
         {
-            return new NewPost$$Parcelable[i];
+            return new NewPost$$Parcelable[size];
         }
 
 }

@@ -22,22 +22,22 @@ public class Post$$Parcelable
         post$$0 = post$$2;
     }
 
-    public void writeToParcel(Parcel parcel, int i)
+    public void writeToParcel(Parcel parcel, int flags)
     {
-        write(post$$0, parcel, i, new IdentityCollection());
+        write(post$$0, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(Post post, Parcel parcel, int i, IdentityCollection identitycollection)
+    public static void write(Post post, Parcel parcel, int flags, IdentityCollection collection)
     {
-        int j = identitycollection.getKey(post);
-        if (j != -1)
+        int key = collection.getKey(post);
+        if (key != -1)
         {
-            parcel.writeInt(j);
+            parcel.writeInt(key);
             return;
         } else
         {
-            j = identitycollection.put(post);
-            parcel.writeInt(j);
+            key = collection.put(post);
+            parcel.writeInt(key);
             // id lives in BaseModel and is read through its package helper.
             parcel.writeString( BaseModel$$PackageHelper.accessBaseModel$FG$id(post) );
             // The Date goes through Java serialization; read() casts it back.
@@ -63,43 +63,43 @@ public class Post$$Parcelable
         return post$$0;
     }
 
-    public static Post read(Parcel parcel, IdentityCollection identitycollection)
+    public static Post read(Parcel parcel, IdentityCollection collection)
     {
-        int i = parcel.readInt();
-        if (identitycollection.containsKey(i))
+        int identity = parcel.readInt();
+        if (collection.containsKey(identity))
         {
-            if (identitycollection.isReserved(i))
+            if (collection.isReserved(identity))
             {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else
             {
-                return (Post)identitycollection.get(i);
+                return (Post)collection.get(identity);
             }
         } else
         {
             // Reading order follows write(): id, createdAt, creatorId, rawText, title, topicId,
             // then type.
-            int j = identitycollection.reserve();
-            String s = parcel.readString();
+            int reservation = collection.reserve();
+            String id = parcel.readString();
             Date date = (Date)parcel.readSerializable();
-            String s1 = parcel.readString();
-            String s2 = parcel.readString();
-            String s3 = parcel.readString();
-            String s4 = parcel.readString();
-            String s5 = parcel.readString();
+            String creatorId = parcel.readString();
+            String rawText = parcel.readString();
+            String title = parcel.readString();
+            String topicId = parcel.readString();
+            String typeName = parcel.readString();
             Post.Type type;
-            if (s5 == null)
+            if (typeName == null)
             {
                 type = null;
             } else
             {
-                type = Enum.valueOf(Post.Type.class, s5);
+                type = Enum.valueOf(Post.Type.class, typeName);
             }
             // Building through the constructor reruns HtmlParser on rawText, which brings back the
             // transient text.
-            Post post = new Post(s, date, s1, s2, s3, s4, type);
-            identitycollection.put(j, post);
-            identitycollection.put(i, post);
+            Post post = new Post(id, date, creatorId, rawText, title, topicId, type);
+            collection.put(reservation, post);
+            collection.put(identity, post);
             return post;
         }
     }
@@ -110,9 +110,9 @@ public class Post$$Parcelable
             return new Post$$Parcelable(Post$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
-        public Post$$Parcelable[] newArray(int i)
+        public Post$$Parcelable[] newArray(int size)
         {
-            return new Post$$Parcelable[i];
+            return new Post$$Parcelable[size];
         }
 
 }
