@@ -71,14 +71,14 @@ class App : Application(), ActivityListener {
         activityCount += 1
         // Recording orientation on start lets onActivityStopped tell a rotation restart from a
         // real exit to background.
-        lastKnown = orientation
+        lastOrientation = orientation
     }
 
     override fun onActivityStopped(activity: Activity) {
         activityCount -= 1
         // Flush only when no activity is visible and orientation is unchanged, so a configuration
         // change does not trigger it.
-        if (activityCount == 0 && orientation == lastKnown) {
+        if (activityCount == 0 && orientation == lastOrientation) {
             AnalyticsRepo.with(this).flushEvents()
         }
     }
@@ -90,7 +90,7 @@ class App : Application(), ActivityListener {
     }
 
     private var activityCount: Int = 0
-    private var lastKnown: Int = 0
+    private var lastOrientation: Int = 0
 
     private val orientation: Int get() = resources.configuration.orientation
 }

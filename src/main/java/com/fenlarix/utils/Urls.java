@@ -60,9 +60,9 @@ public final class Urls {
     public static Uri parse(String uri) {
         if (uri == null) { return null; }
         uri = uri.startsWith("http") ? uri : "http://" + uri;
-        Uri parse = Uri.parse(uri);
-        Uri.Builder builder = parse.buildUpon();
-        if (parse.getAuthority() == null) {
+        Uri parsed = Uri.parse(uri);
+        Uri.Builder builder = parsed.buildUpon();
+        if (parsed.getAuthority() == null) {
             builder.authority(STATIC);
         }
         return builder.build();

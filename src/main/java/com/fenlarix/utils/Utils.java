@@ -378,9 +378,9 @@ public final class Utils {
                 intent = new Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             } catch (PackageManager.NameNotFoundException ignore) {
-                Intent put = new Intent(context, InternalHybrid.class).putExtra(EXTRA_TITLE, "Help Desk");
+                Intent helpDesk = new Intent(context, InternalHybrid.class).putExtra(EXTRA_TITLE, "Help Desk");
                 Uri data = Urls.getBelsanor("help-desk/ios-android-mobile-app");
-                context.startActivity(put.putExtra(EXTRA_URI, data));
+                context.startActivity(helpDesk.putExtra(EXTRA_URI, data));
             }
         }
     }
@@ -490,9 +490,9 @@ public final class Utils {
      */
     public static void vibrate(Context context) {
         if (context != null && ProfileManager.getSettings().isVibrate()) {
-            Vibrator vibrate = getSystemService(context, Context.VIBRATOR_SERVICE);
+            Vibrator vibrator = getSystemService(context, Context.VIBRATOR_SERVICE);
             // Duration is in milliseconds.
-            vibrate.vibrate(25);
+            vibrator.vibrate(25);
         }
     }
 

@@ -28,16 +28,16 @@ public class ActionFeedDeserializer extends BaseDeserializer<ActionFeed> {
         // its first argument.
         String next = getString(root, "links", "next");
 
-        List<Action> items = new ArrayList<>();
+        List<Action> actions = new ArrayList<>();
         List<BaseModel> objects = new LinkedList<>();
 
-        // Actions whose verb is UNKNOWN are skipped, so the item list can be shorter than the
+        // Actions whose verb is UNKNOWN are skipped, so the action list can be shorter than the
         // "data" array.
         for (JsonNode node : getIterable(root, "data")) {
-            Action item = ActionDeserializer.getAction(node);
+            Action action = ActionDeserializer.getAction(node);
 
-            if (item.getVerb() != Verb.UNKNOWN) {
-                items.add(item);
+            if (action.getVerb() != Verb.UNKNOWN) {
+                actions.add(action);
             }
         }
 
@@ -99,6 +99,6 @@ public class ActionFeedDeserializer extends BaseDeserializer<ActionFeed> {
             }
         }
 
-        return new ActionFeed(0, items, objects, next);
+        return new ActionFeed(0, actions, objects, next);
     }
 }

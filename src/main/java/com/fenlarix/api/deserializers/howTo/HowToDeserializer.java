@@ -17,17 +17,17 @@ public class HowToDeserializer extends BaseDeserializer<HowTo> {
 
     @NonNull
     public static HowTo getHowTo(JsonNode jsonNode) {
-        String mId = getString(jsonNode, "id");
+        String id = getString(jsonNode, "id");
         // Runs of whitespace, including newlines, collapse to single spaces, so "Step one\n\n
         // Open" becomes "Step one Open" for a one-line teaser.
-        String mTeaser = getString(jsonNode, "attributes", "start_content")
+        String teaser = getString(jsonNode, "attributes", "start_content")
                 .replaceAll("\\s+", " ");
-        String mTitle = getString(jsonNode, "attributes", "title");
+        String title = getString(jsonNode, "attributes", "title");
 
-        HowTo thisHowTo = new HowTo(mId, mTeaser, mTitle);
+        HowTo howTo = new HowTo(id, teaser, title);
         // Each parsed HowTo is also registered with HowToManager as a side effect of parsing.
-        HowToManager.addHowTo(thisHowTo);
+        HowToManager.addHowTo(howTo);
 
-        return thisHowTo;
+        return howTo;
     }
 }

@@ -29,7 +29,7 @@ public class EditPostDeserializer extends BaseDeserializer<EditPost> {
         String id = getString(root, "data", "id");
         String text = getString(root, "data", "attributes", "text");
         String title = getString(root, "data", "attributes", "subject");
-        String mTopicId = getString(root, "data", "relationships", "topic", "data", "id");
+        String topicId = getString(root, "data", "relationships", "topic", "data", "id");
 
         // The HtmlParser pull calls take this shared builder, so later steps see only what earlier
         // pulls left behind.
@@ -37,18 +37,18 @@ public class EditPostDeserializer extends BaseDeserializer<EditPost> {
         // Code is pulled first, before images and the quote, so those later pulls run on text
         // without the code block.
         Pair<String, Syntax> codePair = HtmlParser.pullCode(textBuilder);
-        List<PostImage> mImages = HtmlParser.pullImages(textBuilder);
-        final List<Tag> mTags = new ArrayList<>();
+        List<PostImage> images = HtmlParser.pullImages(textBuilder);
+        final List<Tag> tags = new ArrayList<>();
 
-        String mSource = codePair.first;
+        String rawCode = codePair.first;
         // The quote is pulled after code and images; the raw quote string is kept for setRawQuote
         // as well as parsed for display.
         String quote = HtmlParser.pullQuote(textBuilder);
-        Syntax mSyntax = codePair.second;
-        CharSequence mQuote = HtmlParser.parse(quote);
+        Syntax syntax = codePair.second;
+        CharSequence parsedQuote = HtmlParser.parse(quote);
         // Parsed last, so the body text holds only what remains after code, images and quote were
         // pulled.
-        CharSequence mText = HtmlParser.parse(textBuilder.toString());
+        CharSequence parsedText = HtmlParser.parse(textBuilder.toString());
 
         for (JsonNode included : getIterable(root, "included")) {
             final Type type = Type.getType(getString(included, "type"));
@@ -60,22 +60,22 @@ public class EditPostDeserializer extends BaseDeserializer<EditPost> {
                     // Each tagged product, vendor or user becomes a Tag with its id, display name,
                     // type and image.
                     Product product = ProductDeserializer.getProduct(included);
-                    String mProductName = product.getName();
-                    mTags.add(new Tag(product.getId(), mProductName, Type.PRODUCT, product.getImageUri()));
+                    String productName = product.getName();
+                    tags.add(new Tag(product.getId(), productName, Type.PRODUCT, product.getImageUri()));
                     break;
                 }
 
                 case VENDOR: {
                     Vendor vendor = VendorDeserializer.getVendor(included);
-                    String mVendorName = vendor.getName();
-                    mTags.add(new Tag(vendor.getId(), mVendorName, Type.VENDOR, vendor.getImageUri()));
+                    String vendorName = vendor.getName();
+                    tags.add(new Tag(vendor.getId(), vendorName, Type.VENDOR, vendor.getImageUri()));
                     break;
                 }
 
                 case USER: {
                     User user = UserDeserializer.getUser(included);
-                    String mUsername = user.getDisplayName();
-                    mTags.add(new Tag(user.getId(), mUsername, Type.USER, user.getImageUri()));
+                    String displayName = user.getDisplayName();
+                    tags.add(new Tag(user.getId(), displayName, Type.USER, user.getImageUri()));
                     break;
                 }
             }
@@ -83,11 +83,11 @@ public class EditPostDeserializer extends BaseDeserializer<EditPost> {
 
         // Title, text, syntax and the raw code and quote are set after construction instead of
         // passed to the constructor.
-        EditPost post = new EditPost(isQuestion, mQuote, mImages, mTags, id, mTopicId);
-        post.setRawCode(mSource);
+        EditPost post = new EditPost(isQuestion, parsedQuote, images, tags, id, topicId);
+        post.setRawCode(rawCode);
         post.setRawQuote(quote);
-        post.setSyntax(mSyntax);
-        post.setText(mText);
+        post.setSyntax(syntax);
+        post.setText(parsedText);
         post.setTitle(title);
 
         return post;

@@ -20,9 +20,9 @@ public class PostImageDeserializer extends BaseDeserializer<PostImage> {
      * Reads the id and url of an already unwrapped image node.
      */
     private static PostImage getPostImage(JsonNode root) {
-        String mId = getString(root, "id");
-        Uri mUri = Urls.parse(getString(root, "attributes", "url"));
+        String id = getString(root, "id");
+        Uri uri = Urls.parse(getString(root, "attributes", "url"));
 
-        return new PostImage(mId, mUri);
+        return new PostImage(id, uri);
     }
 }

@@ -18,14 +18,14 @@ class TagDeserializer extends BaseDeserializer<Tag> {
 
     @NonNull
     static Tag getTag(JsonNode one_tag) {
-        String mId = getString(one_tag, "id");
-        String mName = getString(one_tag, "label");
-        String mType = getString(one_tag, "type");
-        String mImage = getString(one_tag, "thumbnail_url");
+        String id = getString(one_tag, "id");
+        String name = getString(one_tag, "label");
+        String type = getString(one_tag, "type");
+        String image = getString(one_tag, "thumbnail_url");
         // The type string decides which TagList bucket the tag lands in.
-        Type mEnumType = Type.getType(mType);
-        Uri mUri = Urls.parse(mImage);
+        Type enumType = Type.getType(type);
+        Uri uri = Urls.parse(image);
 
-        return new Tag(mId, mName, mEnumType, mUri);
+        return new Tag(id, name, enumType, uri);
     }
 }

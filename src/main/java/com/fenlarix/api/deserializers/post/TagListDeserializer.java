@@ -12,9 +12,9 @@ import java.util.List;
 public class TagListDeserializer extends BaseDeserializer<TagList> {
     @Override
     protected TagList deserialize(JsonNode root) {
-        List<Tag> mProducts = new LinkedList<>();
-        List<Tag> mUsers    = new LinkedList<>();
-        List<Tag> mVendors  = new LinkedList<>();
+        List<Tag> products = new LinkedList<>();
+        List<Tag> users    = new LinkedList<>();
+        List<Tag> vendors  = new LinkedList<>();
 
         // The research group holds only products and vendors; tags of any other type there are
         // dropped.
@@ -24,10 +24,10 @@ public class TagListDeserializer extends BaseDeserializer<TagList> {
 
             switch (thisType) {
                 case PRODUCT:
-                    mProducts.add(thisTag);
+                    products.add(thisTag);
                     break;
                 case VENDOR:
-                    mVendors.add(thisTag);
+                    vendors.add(thisTag);
                     break;
             }
         }
@@ -36,11 +36,11 @@ public class TagListDeserializer extends BaseDeserializer<TagList> {
         for (JsonNode group : getIterable(root, "users_group")) {
             Tag thisTag = TagDeserializer.getTag(group);
             if (thisTag.getType() == Type.USER) {
-                mUsers.add(thisTag);
+                users.add(thisTag);
             }
         }
 
         // Each list keeps the order the tags came in from the response.
-        return new TagList(mProducts, mUsers, mVendors);
+        return new TagList(products, users, vendors);
     }
 }

@@ -12,17 +12,17 @@ import java.util.List;
 public class QuizDeserializer extends BaseDeserializer<Quiz> {
     @Override
     protected Quiz deserialize(JsonNode root) {
-        int mStreak;
-        final String mAuthorId;
-        final String mId;
-        String mQuestion;
-        List<String> mAnswers = new ArrayList<>();
+        int streak;
+        final String authorId;
+        final String id;
+        String question;
+        List<String> answers = new ArrayList<>();
 
         // The streak comes from the top-level "meta" block, not from "data" like the other fields.
-        mStreak   = getInt(root, "meta", "current_streak");
-        mAuthorId = getString(root, "data", "relationships", "author", "data", "id");
-        mId       = getString(root, "data", "id");
-        mQuestion = getString(root, "data", "attributes", "title");
+        streak   = getInt(root, "meta", "current_streak");
+        authorId = getString(root, "data", "relationships", "author", "data", "id");
+        id       = getString(root, "data", "id");
+        question = getString(root, "data", "attributes", "title");
 
         for (JsonNode included : getIterable(root, "included")) {
             final Type type = Type.getType(getString(included, "type"));
@@ -37,12 +37,12 @@ public class QuizDeserializer extends BaseDeserializer<Quiz> {
                 case ANSWER:
                     // Answer choices keep the order of the included array, which sets the order
                     // they are offered in.
-                    String mAnswer = getString(included, "attributes", "choice");
-                    mAnswers.add(mAnswer);
+                    String answer = getString(included, "attributes", "choice");
+                    answers.add(answer);
                     break;
             }
         }
 
-        return new Quiz(mId, mStreak, mAnswers, mAuthorId, mQuestion);
+        return new Quiz(id, streak, answers, authorId, question);
     }
 }

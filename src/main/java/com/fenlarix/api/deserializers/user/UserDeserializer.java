@@ -61,12 +61,12 @@ public class UserDeserializer extends BaseDeserializer<User> {
         final String name = getName(fullName, firstName, lastName);
         // The location is built from at most two parts, so one of the three is always dropped when
         // all are present.
-        final String country_city_state = getLocation(city, country, rawState);
+        final String location = getLocation(city, country, rawState);
         final Uri profileAvatarUrl = Urls.parse(rawProfileAvatarUrl);
 
         final User user = new User(id, mustAcceptTc, isFollowed, badgeCount, bestAnswersNum, contributionsNum,
                 followerCount, followingCount, helpfulPostsNum, createdAt, userRole, spice, fullName,
-                jobTitle, country_city_state, name, profileAvatarUrl);
+                jobTitle, location, name, profileAvatarUrl);
 
         // Every parsed user is registered with UserManager as a side effect, whether from a
         // single, list or side-loaded response.
@@ -81,26 +81,26 @@ public class UserDeserializer extends BaseDeserializer<User> {
      * which may itself be empty. For example, Austin, Texas and USA give "Austin, Texas".
      */
     private static String getLocation(final String city, final String country, final String state) {
-        String country_city_state;
+        String location;
 
         if (!Utils.isEmpty(city)) {
             if (!Utils.isEmpty(state)) {
-                country_city_state = city + ", " + state;
+                location = city + ", " + state;
             } else if (!Utils.isEmpty(country)) {
-                country_city_state = city + ", " + country;
+                location = city + ", " + country;
             } else {
-                country_city_state = city;
+                location = city;
             }
         } else if (!Utils.isEmpty(state)) {
             if (!Utils.isEmpty(country)) {
-                country_city_state = state + ", " + country;
+                location = state + ", " + country;
             } else {
-                country_city_state = state;
+                location = state;
             }
         } else {
-            country_city_state = country;
+            location = country;
         }
-        return country_city_state;
+        return location;
     }
 
     /**

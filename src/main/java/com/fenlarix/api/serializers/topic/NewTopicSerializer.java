@@ -28,25 +28,25 @@ public class NewTopicSerializer extends JsonSerializer<NewTopic> {
         // Unlike posts, a new topic has no quote section. The body starts with the generated
         // editor HTML.
         String editorText = HtmlParser.generate(value.getText());
-        StringBuilder topicComments = new StringBuilder(editorText);
+        StringBuilder postText = new StringBuilder(editorText);
 
         if (value.getSyntax() != null) {
-            topicComments.append(HtmlParser.wrapCode(value.getRawCode(), value.getSyntax()));
+            postText.append(HtmlParser.wrapCode(value.getRawCode(), value.getSyntax()));
         }
 
         // Images without a server id are skipped. Each embedded image becomes a paragraph followed
         // by a line break.
         for (PostImage postImage : value.getImages()) {
             if (postImage.getId() != null) {
-                topicComments.append("<p><img data-id=\"");
-                topicComments.append(postImage.getId());
-                topicComments.append("\" src=\"");
-                topicComments.append(postImage.getImageUri());
-                topicComments.append("\"></p><br>");
+                postText.append("<p><img data-id=\"");
+                postText.append(postImage.getId());
+                postText.append("\" src=\"");
+                postText.append(postImage.getImageUri());
+                postText.append("\"></p><br>");
             }
         }
 
-        jg.writeStringField("root_post_text", topicComments.toString());
+        jg.writeStringField("root_post_text", postText.toString());
         jg.writeEndObject();
         jg.writeObjectFieldStart("relationships");
         // The forum id comes from the selected group, so the group must be set before serialising.
