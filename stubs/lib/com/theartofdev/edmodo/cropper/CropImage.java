@@ -30,7 +30,7 @@ public final class CropImage {
         final List<Intent> intents = new ArrayList<>();
         final Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, getCaptureImageOutputUri(context));
         final Intent gallery = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
-        if (includeCamera && (Build.VERSION.SDK_INT < 23 || !declares(context, Manifest.permission.CAMERA)
+        if (includeCamera && (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || !declares(context, Manifest.permission.CAMERA)
                 || context.checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)) {
             for (ResolveInfo info : manager.queryIntentActivities(camera, 0)) {
                 intents.add(new Intent(camera).setClassName(info.activityInfo.packageName, info.activityInfo.name));
@@ -53,7 +53,7 @@ public final class CropImage {
 
     /** Whether reading the uri needs READ_EXTERNAL_STORAGE: not granted, and the uri cannot be opened without it. */
     public static boolean isReadExternalStoragePermissionsRequired(Context context, Uri uri) {
-        if (Build.VERSION.SDK_INT < 23 || context.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || context.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             return false;
         }
         try (InputStream stream = context.getContentResolver().openInputStream(uri)) {

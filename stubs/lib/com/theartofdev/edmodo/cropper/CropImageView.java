@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.RectF;
@@ -64,7 +65,7 @@ public class CropImageView extends ImageView {
         super(context, attrs);
         setScaleType(ScaleType.FIT_CENTER);
         mShade.setColor(0x99000000);
-        mBorder.setColor(0xffffffff);
+        mBorder.setColor(Color.WHITE);
         mBorder.setStyle(Paint.Style.STROKE);
         mBorder.setStrokeWidth(2 * getResources().getDisplayMetrics().density);
     }
