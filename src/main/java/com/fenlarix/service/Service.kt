@@ -3,6 +3,7 @@ package com.fenlarix.service
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import com.fenlarix.utils.Utils
 import com.onesignal.OSNotificationOpenResult
 import com.onesignal.OSNotificationPayload
 import com.fenlarix.R
@@ -54,7 +55,7 @@ fun OSNotificationOpenResult.getIntent(context: Context): Intent {
                 intent.setPushExtra("Blog")
             }
             url.isDailyChallenge() -> {
-                intent.putExtra("quiz", true)
+                intent.putExtra(Utils.EXTRA_QUIZ, true)
                 intent.setPushExtra("Daily Challenge")
             }
             url.isHowTo() -> Urls.parse(url)?.also {
@@ -67,12 +68,12 @@ fun OSNotificationOpenResult.getIntent(context: Context): Intent {
             }
             // Private messages are the only URL branch that also sets the "inbox" flag.
             url.isPrivateMessage() -> Urls.parse(url)?.also {
-                intent.putExtra("inbox", true)
+                intent.putExtra(Utils.EXTRA_INBOX, true)
                 intent.setUriExtra(it)
                 intent.setPushExtra("Inbox")
             }
             url.isSubscribed() -> {
-                intent.putExtra("subscribed", true)
+                intent.putExtra(Utils.EXTRA_SUBSCRIBED, true)
                 intent.setPushExtra("Subscriptions")
             }
             url.isTopic() -> Urls.parse(url)?.also {
@@ -106,6 +107,6 @@ fun OSNotificationPayload.getTitle(context: Context): String? =
         }
     }
 
-private fun Intent.setPushExtra(extra: String) = putExtra("notification", extra)
+private fun Intent.setPushExtra(extra: String) = putExtra(Utils.EXTRA_PUSH, extra)
 
-private fun Intent.setUriExtra(extra: Uri) = putExtra("uri", extra)
+private fun Intent.setUriExtra(extra: Uri) = putExtra(Utils.EXTRA_URI, extra)
