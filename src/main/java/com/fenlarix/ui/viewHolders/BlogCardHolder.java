@@ -22,6 +22,7 @@ import com.fenlarix.models.enums.Verb;
 import com.fenlarix.models.feed.Action;
 import com.fenlarix.repository.AnalyticsRepo;
 import com.fenlarix.ui.hybrids.InternalHybrid;
+import com.fenlarix.utils.Utils;
 
 /**
  * Blog card holder: it opens the blog entry in InternalHybrid and shows title and detail when the
@@ -54,8 +55,8 @@ public class BlogCardHolder extends BaseCardHolder {
         // mEntry may be null when the entry was not cached at bind time, so the title extra may be
         // null while the uri still comes from mEntryId.
         Intent intent = new Intent(getActivity(), InternalHybrid.class)
-            .putExtra("title", mEntry != null ? mEntry.getTitle() : null)
-            .putExtra("uri", BlogEntryManager.getUri(mEntryId));
+            .putExtra(Utils.EXTRA_TITLE, mEntry != null ? mEntry.getTitle() : null)
+            .putExtra(Utils.EXTRA_URI, BlogEntryManager.getUri(mEntryId));
         getActivity().startActivity(intent);
         AnalyticsRepo.with(getActivity()).trackScreen("Blog");
         elevateCard(false, mCardView);

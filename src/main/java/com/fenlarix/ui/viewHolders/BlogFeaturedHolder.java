@@ -7,6 +7,7 @@ import com.fenlarix.managers.blog.BlogEntryManager;
 import com.fenlarix.models.feed.Item;
 import com.fenlarix.repository.AnalyticsRepo;
 import com.fenlarix.ui.hybrids.InternalHybrid;
+import com.fenlarix.utils.Utils;
 
 /**
  * Featured blog holder; id and title are stored on bind so a click needs no lookup.
@@ -24,8 +25,8 @@ public class BlogFeaturedHolder extends BaseFeaturedHolder {
   void onClick() {
     // Uses the feed item's own title, not a cached blog entry.
     Intent intent = new Intent(getActivity(), InternalHybrid.class)
-        .putExtra("title", mTitle)
-        .putExtra("uri", BlogEntryManager.getUri(mEntryId));
+        .putExtra(Utils.EXTRA_TITLE, mTitle)
+        .putExtra(Utils.EXTRA_URI, BlogEntryManager.getUri(mEntryId));
     getActivity().startActivity(intent);
     AnalyticsRepo.with(getActivity()).trackScreen("Blog");
   }

@@ -29,7 +29,7 @@ public class CategoryViewHolder extends BaseViewHolder {
   @OnClick(R.id.item_category)
   void selectCategory() {
     Intent intent = new Intent(getActivity(), BrowseActivity.class)
-        .putExtra("category", mCategoryId);
+        .putExtra(Utils.EXTRA_CATEGORY, mCategoryId);
     getActivity().startActivityForResult(intent, Utils.REQUEST_GROUP);
     // Zero transition resources disable the open animation.
     getActivity().overridePendingTransition(0, 0);

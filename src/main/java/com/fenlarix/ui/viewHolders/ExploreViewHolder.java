@@ -60,8 +60,8 @@ public class ExploreViewHolder extends BaseViewHolder implements UserSubscriber 
   @OnClick(R.id.btn_learn)
   void selectLearn() {
     Intent learnIntent = new Intent(getActivity(), InternalHybrid.class)
-        .putExtra("title", "Learn")
-        .putExtra("uri", Urls.getCommunity("learn"));
+        .putExtra(Utils.EXTRA_TITLE, "Learn")
+        .putExtra(Utils.EXTRA_URI, Urls.getCommunity("learn"));
 
     getActivity().startActivity(learnIntent);
     AnalyticsRepo.with(getActivity()).trackScreen("Learn");
@@ -78,7 +78,7 @@ public class ExploreViewHolder extends BaseViewHolder implements UserSubscriber 
     // Suggesting needs an account, so signed-out users are shown the join dialog instead.
     if (ProfileManager.isLoggedIn()) {
       Intent suggestIntent = new Intent(getActivity(), BrowseActivity.class);
-      getActivity().startActivity(suggestIntent.putExtra("suggest", true));
+      getActivity().startActivity(suggestIntent.putExtra(Utils.EXTRA_SUGGEST, true));
 
     } else {
       new JoinDialog(getActivity()).show();

@@ -14,6 +14,7 @@ import com.fenlarix.managers.group.GroupManager;
 import com.fenlarix.models.group.Group;
 import com.fenlarix.subscribers.group.GroupSubscriber;
 import com.fenlarix.ui.activities.GroupActivity;
+import com.fenlarix.utils.Utils;
 
 /**
  * Row for a followed group that keeps itself current by subscribing to GroupManager for the bound
@@ -33,7 +34,7 @@ public class FollowViewHolder extends BaseViewHolder implements GroupSubscriber 
     @OnClick(R.id.item_follow)
     void selectGroup() {
         Intent detailIntent = new Intent(getActivity(), GroupActivity.class);
-        getActivity().startActivity(detailIntent.putExtra("group", mGroupId));
+        getActivity().startActivity(detailIntent.putExtra(Utils.EXTRA_GROUP, mGroupId));
     }
 
     /**

@@ -22,6 +22,7 @@ import com.fenlarix.models.feed.Action;
 import com.fenlarix.models.howTo.HowTo;
 import com.fenlarix.repository.AnalyticsRepo;
 import com.fenlarix.ui.hybrids.InternalHybrid;
+import com.fenlarix.utils.Utils;
 
 /**
  * Feed card for a how-to; it is pressed with touch events rather than a click so the card lifts on
@@ -52,8 +53,8 @@ public class HowToCardHolder extends BaseCardHolder {
                 // Lifting the finger opens the how-to and records the screen view, then falls
                 // through to lower the card.
                 Intent intent = new Intent(getActivity(), InternalHybrid.class)
-                        .putExtra("title", mHowTo != null ? mHowTo.getTitle() : null)
-                        .putExtra("uri", HowToManager.getUri(mHowToId));
+                        .putExtra(Utils.EXTRA_TITLE, mHowTo != null ? mHowTo.getTitle() : null)
+                        .putExtra(Utils.EXTRA_URI, HowToManager.getUri(mHowToId));
                 getActivity().startActivity(intent);
                 AnalyticsRepo.with(getActivity()).trackScreen("How To");
                 // falls through to lower the card again

@@ -7,6 +7,7 @@ import com.fenlarix.managers.howTo.HowToManager;
 import com.fenlarix.models.feed.Item;
 import com.fenlarix.repository.AnalyticsRepo;
 import com.fenlarix.ui.hybrids.InternalHybrid;
+import com.fenlarix.utils.Utils;
 
 /**
  * Featured how-to that opens the same in-app screen as the how-to card, taking its title from the
@@ -24,8 +25,8 @@ public class HowToFeaturedHolder extends BaseFeaturedHolder {
     @Override
     void onClick() {
         Intent intent = new Intent(getActivity(), InternalHybrid.class)
-                .putExtra("title", mTitle)
-                .putExtra("uri", HowToManager.getUri(mHowToId));
+                .putExtra(Utils.EXTRA_TITLE, mTitle)
+                .putExtra(Utils.EXTRA_URI, HowToManager.getUri(mHowToId));
         // The screen view is recorded only on click, not on bind.
         getActivity().startActivity(intent);
         AnalyticsRepo.with(getActivity()).trackScreen("How To");

@@ -11,6 +11,7 @@ import butterknife.OnTouch;
 import com.fenlarix.R;
 import com.fenlarix.managers.profile.ProfileManager;
 import com.fenlarix.ui.activities.SplashActivity;
+import com.fenlarix.utils.Utils;
 
 public class JoinCardHolder extends BaseViewHolder {
     public JoinCardHolder(View itemView) {
@@ -36,7 +37,7 @@ public class JoinCardHolder extends BaseViewHolder {
                 ProfileManager.clearProfile();
                 Intent intent = new Intent(getActivity(), SplashActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                                                                                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                                                                               .putExtra("join", true);
+                                                                               .putExtra(Utils.EXTRA_JOIN, true);
                 getActivity().startActivity(intent);
                 elevateCard(false, mCardView);
                 return true;

@@ -18,6 +18,7 @@ import com.fenlarix.models.feed.Action;
 import com.fenlarix.models.topic.Topic;
 import com.fenlarix.subscribers.topic.TopicSubscriber;
 import com.fenlarix.ui.hybrids.TopicHybrid;
+import com.fenlarix.utils.Utils;
 
 public class MarkedCardHolder extends BaseCardHolder implements TopicSubscriber {
     public MarkedCardHolder(View itemView) {
@@ -28,9 +29,9 @@ public class MarkedCardHolder extends BaseCardHolder implements TopicSubscriber 
     void selectTopic() {
         // Sends the title exactly as currently displayed, which is whatever onUpdate last set. The
         // uri comes from TopicManager.getUri with false as the first argument.
-        Intent intent = new Intent(getActivity(), TopicHybrid.class).putExtra("title", mTitleText.getText()
+        Intent intent = new Intent(getActivity(), TopicHybrid.class).putExtra(Utils.EXTRA_TITLE, mTitleText.getText()
                                                                                                  .toString())
-                                                                    .putExtra("uri", TopicManager.getUri(false, mTopicId));
+                                                                    .putExtra(Utils.EXTRA_URI, TopicManager.getUri(false, mTopicId));
         getActivity().startActivity(intent);
     }
 

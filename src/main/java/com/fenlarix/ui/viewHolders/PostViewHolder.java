@@ -12,6 +12,7 @@ import com.fenlarix.managers.topic.TopicManager;
 import com.fenlarix.models.post.Post;
 import com.fenlarix.parsers.TimeParser;
 import com.fenlarix.ui.hybrids.TopicHybrid;
+import com.fenlarix.utils.Utils;
 
 /**
  * A row for one of the user's posts (title, date and text); a tap opens the post's topic.
@@ -32,8 +33,8 @@ public class PostViewHolder extends BaseViewHolder {
     void selectPost() {
         if (mPost != null) {
             Intent intent = new Intent(getActivity(), TopicHybrid.class)
-                    .putExtra("title", mPost.title)
-                    .putExtra("uri", TopicManager.getUri(false, mPost.topicId));
+                    .putExtra(Utils.EXTRA_TITLE, mPost.title)
+                    .putExtra(Utils.EXTRA_URI, TopicManager.getUri(false, mPost.topicId));
 
             getActivity().startActivity(intent);
         }

@@ -35,9 +35,9 @@ public class ProfileCardHolder extends BaseViewHolder implements InboxSubscriber
 
     @OnClick(R.id.btn_inbox)
     void selectInbox() {
-        Intent intent = new Intent(getActivity(), InternalHybrid.class).putExtra("inbox", true)
-                                                                       .putExtra("title", "Inbox")
-                                                                       .putExtra("uri", Urls.getCommunity("messages/inbox"));
+        Intent intent = new Intent(getActivity(), InternalHybrid.class).putExtra(Utils.EXTRA_INBOX, true)
+                                                                       .putExtra(Utils.EXTRA_TITLE, "Inbox")
+                                                                       .putExtra(Utils.EXTRA_URI, Urls.getCommunity("messages/inbox"));
         getActivity().startActivity(intent);
         AnalyticsRepo.with(getActivity())
                      .trackScreen("Inbox");

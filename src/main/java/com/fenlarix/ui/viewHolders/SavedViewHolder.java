@@ -53,8 +53,8 @@ public class SavedViewHolder extends BaseViewHolder implements TopicSubscriber {
         // The click is ignored until a non-null topic has arrived through onUpdate.
         if (mTopic != null) {
             Intent intent = new Intent(getActivity(), TopicHybrid.class)
-                    .putExtra("title", mTopic.getTitle())
-                    .putExtra("uri", TopicManager.getUri(true, mTopicId));
+                    .putExtra(Utils.EXTRA_TITLE, mTopic.getTitle())
+                    .putExtra(Utils.EXTRA_URI, TopicManager.getUri(true, mTopicId));
 
             getActivity().startActivity(intent);
         }

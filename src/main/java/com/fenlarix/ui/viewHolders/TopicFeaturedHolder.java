@@ -6,6 +6,7 @@ import android.view.View;
 import com.fenlarix.managers.topic.TopicManager;
 import com.fenlarix.models.feed.Item;
 import com.fenlarix.ui.hybrids.TopicHybrid;
+import com.fenlarix.utils.Utils;
 
 /**
  * Featured topic that opens the topic screen, taking its title from the feed item.
@@ -22,8 +23,8 @@ public class TopicFeaturedHolder extends BaseFeaturedHolder {
     @Override
     void onClick() {
         Intent intent = new Intent(getActivity(), TopicHybrid.class)
-                .putExtra("title", mTitle)
-                .putExtra("uri", TopicManager.getUri(false, mTopicId));
+                .putExtra(Utils.EXTRA_TITLE, mTitle)
+                .putExtra(Utils.EXTRA_URI, TopicManager.getUri(false, mTopicId));
         getActivity().startActivity(intent);
     }
 

@@ -20,6 +20,7 @@ import com.fenlarix.models.feed.Action;
 import com.fenlarix.models.topic.Topic;
 import com.fenlarix.subscribers.topic.TopicSubscriber;
 import com.fenlarix.ui.hybrids.TopicHybrid;
+import com.fenlarix.utils.Utils;
 
 /**
  * Card for an action whose object is a topic; it follows the topic through TopicManager and opens
@@ -50,8 +51,8 @@ public class TopicViewHolder extends BaseCardHolder implements TopicSubscriber {
             case MotionEvent.ACTION_UP:
                 // The title extra is null while the topic is not cached; the uri needs only the id.
                 Intent intent = new Intent(getActivity(), TopicHybrid.class)
-                        .putExtra("title", mTopic != null ? mTopic.getTitle() : null)
-                        .putExtra("uri", TopicManager.getUri(false, mTopicId));
+                        .putExtra(Utils.EXTRA_TITLE, mTopic != null ? mTopic.getTitle() : null)
+                        .putExtra(Utils.EXTRA_URI, TopicManager.getUri(false, mTopicId));
                 getActivity().startActivity(intent);
                 elevateCard(false, mCardView);
                 return true;
