@@ -44,7 +44,7 @@ public class BrowseActivity extends BaseActivity implements GroupSubscriber, Sug
 
         // Null when no category was passed; that selects the category list unless "suggest" is
         // set.
-        mCategoryId = getIntent().getStringExtra("category");
+        mCategoryId = getIntent().getStringExtra(Utils.EXTRA_CATEGORY);
 
         // Offline shows an error right away, but the subscriptions below are still made.
         if (Utils.isOnline(this))
@@ -53,7 +53,7 @@ public class BrowseActivity extends BaseActivity implements GroupSubscriber, Sug
             showError(-1, mProgressView);
 
         // "suggest" takes precedence over a category id.
-        if (getIntent().getBooleanExtra("suggest", false)) {
+        if (getIntent().getBooleanExtra(Utils.EXTRA_SUGGEST, false)) {
             mAdapter = new SuggestRecyclerAdapter();
 
             setTitle(R.string.title_suggest);
@@ -103,7 +103,7 @@ public class BrowseActivity extends BaseActivity implements GroupSubscriber, Sug
         super.onStart();
 
         // A null category id is tracked as "All Categories" and a set one as "Category".
-        if (getIntent().getBooleanExtra("suggest", false))
+        if (getIntent().getBooleanExtra(Utils.EXTRA_SUGGEST, false))
             AnalyticsRepo.with(this).trackScreen("Recommended Groups");
         else if (mCategoryId == null)
             AnalyticsRepo.with(this).trackScreen("All Categories");

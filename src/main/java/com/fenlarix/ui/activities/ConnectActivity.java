@@ -174,7 +174,7 @@ public class ConnectActivity extends BaseActivity implements Handler.Callback {
             // Success requires a community link carrying a userHash query parameter; the first
             // such scan closes the screen.
             if (Urls.isCommunity(uri) && userHash != null) {
-                setResult(RESULT_OK, new Intent().putExtra("user", userHash));
+                setResult(RESULT_OK, new Intent().putExtra(Utils.EXTRA_USER, userHash));
                 Utils.vibrate(this);
                 finish();
 

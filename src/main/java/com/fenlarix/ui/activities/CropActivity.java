@@ -49,7 +49,7 @@ public class CropActivity extends BaseActivity implements CropImageView.OnCropIm
         // After a restore the crop view keeps its own image, so the image is loaded only on first
         // creation.
         if(savedInstanceState == null) {
-            Uri uri = getIntent().getParcelableExtra("uri");
+            Uri uri = getIntent().getParcelableExtra(Utils.EXTRA_URI);
             mCropView.setImageUriAsync(uri);
         }
 
@@ -95,7 +95,7 @@ public class CropActivity extends BaseActivity implements CropImageView.OnCropIm
     @Override
     public void onCropImageComplete(CropImageView view, CropImageView.CropResult result) {
         if (result.isSuccessful()) {
-            Intent intent = new Intent().putExtra("uri", result.getUri());
+            Intent intent = new Intent().putExtra(Utils.EXTRA_URI, result.getUri());
             setResult(RESULT_OK, intent); finish();
         } else { AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.DialogStyle);
             builder.setCancelable(false).setMessage(R.string.error_crop)

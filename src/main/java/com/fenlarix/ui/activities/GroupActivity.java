@@ -109,7 +109,7 @@ public class GroupActivity extends BaseActivity implements FeedSubscriber, Group
 		}
 		if (ProfileManager.isLoggedIn()) {
 			// REQUEST_TOPIC must match the check in onActivityResult.
-			startActivityForResult(new Intent(this, NewTopicCreate.class).putExtra("group", mGroupId),
+			startActivityForResult(new Intent(this, NewTopicCreate.class).putExtra(Utils.EXTRA_GROUP, mGroupId),
 					Utils.REQUEST_TOPIC);
 		} else {
 			new JoinDialog(this).show();
@@ -156,7 +156,7 @@ public class GroupActivity extends BaseActivity implements FeedSubscriber, Group
 			if (extras != null) {
 				intent.putExtras(extras);
 			}
-			intent.putExtra("create", true);
+			intent.putExtra(Utils.EXTRA_CREATE, true);
 			startActivity(intent);
 		}
 	}
@@ -168,7 +168,7 @@ public class GroupActivity extends BaseActivity implements FeedSubscriber, Group
 		
 		setSupportActionBar(mToolbar);
 		
-		mGroupId = getIntent().getStringExtra("group");
+		mGroupId = getIntent().getStringExtra(Utils.EXTRA_GROUP);
 		mAdapter = new GroupRecyclerAdapter(mGroupId);
 		mLayout = new LinearLayoutManager(this);
 		mAppBar.addOnOffsetChangedListener(new AppBarListener(mToolbarText, mAvatarImage));

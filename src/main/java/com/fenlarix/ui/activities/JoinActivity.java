@@ -27,6 +27,7 @@ import com.fenlarix.ui.fragments.InterestFragment;
 import com.fenlarix.ui.fragments.JobFragment;
 import com.fenlarix.ui.fragments.NameFragment;
 
+import com.fenlarix.utils.Utils;
 import java.lang.ref.WeakReference;
 
 /**
@@ -107,7 +108,7 @@ public class JoinActivity extends BaseActivity implements ImageSubscriber, Creat
 			BaseJoinFragment fragment = new NameFragment();
 			mFragment = new WeakReference<>(fragment);
 			mNewUser = new NewUser();
-			mNewUser.setEmail(getIntent().getStringExtra("email"));
+			mNewUser.setEmail(getIntent().getStringExtra(Utils.EXTRA_EMAIL));
 			replaceFragment(fragment);
 		}
 	}

@@ -85,7 +85,7 @@ public class LoginActivity extends BaseActivity implements ProfileSubscriber,  R
     @OnClick(R.id.btn_join) void selectJoin() {
         // REQUEST_JOIN is handled in onActivityResult; the typed email is passed on so it need
         // not be entered again.
-        startActivityForResult(new Intent(this, JoinActivity.class).putExtra("email",
+        startActivityForResult(new Intent(this, JoinActivity.class).putExtra(Utils.EXTRA_EMAIL,
                 mEmailText.getText().toString()), Utils.REQUEST_JOIN);
     }
 
@@ -156,7 +156,7 @@ public class LoginActivity extends BaseActivity implements ProfileSubscriber,  R
 
         // The join screen opens only on first creation, not when the activity is recreated from
         // saved state.
-        if (state == null && getIntent().getBooleanExtra("join", false)) {
+        if (state == null && getIntent().getBooleanExtra(Utils.EXTRA_JOIN, false)) {
             mRequestJoin = true;
             selectJoin();
         }
@@ -244,27 +244,27 @@ public class LoginActivity extends BaseActivity implements ProfileSubscriber,  R
     @TargetApi(Build.VERSION_CODES.N_MR1) private void addCreate(List<ShortcutInfo> shortcuts) {
         Intent create = new Intent(Intent.ACTION_VIEW, null, this, SplashActivity.class);
         // Each shortcut opens SplashActivity with one boolean extra that names its target.
-        shortcuts.add(new ShortcutInfo.Builder(this, "create")
+        shortcuts.add(new ShortcutInfo.Builder(this, Utils.SHORTCUT_CREATE)
                 .setIcon(Icon.createWithResource(this, R.mipmap.img_create))
-                .setIntent(create.putExtra("create", true)).setRank(1)
+                .setIntent(create.putExtra(Utils.EXTRA_CREATE, true)).setRank(1)
                 .setShortLabel(getString(R.string.title_topic)).build()
         );
     }
 
     @TargetApi(Build.VERSION_CODES.N_MR1) private void addSearch(List<ShortcutInfo> shortcuts) {
         Intent search = new Intent(Intent.ACTION_VIEW, null, this, SplashActivity.class);
-        shortcuts.add(new ShortcutInfo.Builder(this, "search")
+        shortcuts.add(new ShortcutInfo.Builder(this, Utils.SHORTCUT_SEARCH)
                 .setIcon(Icon.createWithResource(this, R.mipmap.img_search))
-                .setIntent(search.putExtra("search", true)).setRank(0)
+                .setIntent(search.putExtra(Utils.EXTRA_SEARCH, true)).setRank(0)
                 .setShortLabel(getString(R.string.title_search)).build()
         );
     }
 
     @TargetApi(Build.VERSION_CODES.N_MR1) private void addSubscribed(List<ShortcutInfo> shortcuts) {
         Intent subscribed = new Intent(Intent.ACTION_VIEW, null, this, SplashActivity.class);
-        shortcuts.add(new ShortcutInfo.Builder(this, "subscribed")
+        shortcuts.add(new ShortcutInfo.Builder(this, Utils.SHORTCUT_SUBSCRIBED)
                 .setIcon(Icon.createWithResource(this, R.mipmap.img_subscribed))
-                .setIntent(subscribed.putExtra("subscribed", true)).setRank(0)
+                .setIntent(subscribed.putExtra(Utils.EXTRA_SUBSCRIBED, true)).setRank(0)
                 .setShortLabel(getString(R.string.title_subscribed)).build()
         );
     }

@@ -171,8 +171,8 @@ public class QuizActivity extends BaseActivity implements QuizSubscriber, UserSu
         // Without an id the explanation link does nothing, since the URL is built from it.
         if (mQuizId != null && !mQuizId.isEmpty()) {
             startActivity(new Intent(this, InternalHybrid.class)
-                    .putExtra("title", "Daily Challenge")
-                    .putExtra("uri", Urls.getCommunity(getString(R.string.quiz_full_explanation_url, mQuizId))));
+                    .putExtra(Utils.EXTRA_TITLE, "Daily Challenge")
+                    .putExtra(Utils.EXTRA_URI, Urls.getCommunity(getString(R.string.quiz_full_explanation_url, mQuizId))));
             AnalyticsRepo.with(this).trackScreen("Daily Challenge Explanation");
         }
     }

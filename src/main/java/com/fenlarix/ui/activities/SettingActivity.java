@@ -103,7 +103,7 @@ public class SettingActivity extends BaseActivity implements UserSubscriber {
         if (mHasRedraw) {
             // CLEAR_TOP brings back the existing MainActivity with the redraw extra rather than
             // stacking a new one.
-            startActivity(new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("redraw", true));
+            startActivity(new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra(Utils.EXTRA_REDRAW, true));
         }
         finish();
     }
@@ -131,7 +131,7 @@ public class SettingActivity extends BaseActivity implements UserSubscriber {
 
     @OnClick(2131296309)
     void selectAccount() {
-        startActivity(new Intent(this, InternalHybrid.class).putExtra("title", "Settings").putExtra("uri", Urls.getCommunity("profile/edit_profile")));
+        startActivity(new Intent(this, InternalHybrid.class).putExtra(Utils.EXTRA_TITLE, "Settings").putExtra(Utils.EXTRA_URI, Urls.getCommunity("profile/edit_profile")));
         AnalyticsRepo.with(this).trackEvent("Settings", "Account");
     }
 
@@ -195,7 +195,7 @@ public class SettingActivity extends BaseActivity implements UserSubscriber {
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
                 ShortcutManager shortcutManager = getSystemService(ShortcutManager.class);
                 if (shortcutManager != null) {
-                    String[] ids = new String[]{"create", "search", "subscribed"};
+                    String[] ids = new String[]{Utils.SHORTCUT_CREATE, Utils.SHORTCUT_SEARCH, Utils.SHORTCUT_SUBSCRIBED};
                     shortcutManager.disableShortcuts(Arrays.asList(ids));
                 }
             }
@@ -216,7 +216,7 @@ public class SettingActivity extends BaseActivity implements UserSubscriber {
 
     @OnClick(2131296353)
     void selectPrivacy() {
-        startActivity(new Intent(this, InternalHybrid.class).putExtra("title", "Privacy").putExtra("uri", Urls.getBelsanor("privacy")));
+        startActivity(new Intent(this, InternalHybrid.class).putExtra(Utils.EXTRA_TITLE, "Privacy").putExtra(Utils.EXTRA_URI, Urls.getBelsanor("privacy")));
         AnalyticsRepo.with(this).trackEvent("Settings", "Privacy");
     }
 
@@ -227,7 +227,7 @@ public class SettingActivity extends BaseActivity implements UserSubscriber {
 
     @OnClick(2131296370)
     void selectTerms() {
-        startActivity(new Intent(this, InternalHybrid.class).putExtra("title", "Terms").putExtra("uri", Urls.getBelsanor("terms")));
+        startActivity(new Intent(this, InternalHybrid.class).putExtra(Utils.EXTRA_TITLE, "Terms").putExtra(Utils.EXTRA_URI, Urls.getBelsanor("terms")));
         AnalyticsRepo.with(this).trackEvent("Settings", "Terms");
     }
 

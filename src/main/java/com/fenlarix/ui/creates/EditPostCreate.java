@@ -138,7 +138,7 @@ public class EditPostCreate extends BaseCreate implements EditPostSubscriber {
         // onUpdate receives it.
         if (mEditPost == null) {
             if (Utils.isOnline(this)) {
-                String postId = getIntent().getStringExtra("post");
+                String postId = getIntent().getStringExtra(Utils.EXTRA_POST);
                 mProgressView.start();
                 EditPostManager.subscribe(this);
                 EditPostManager.requestPost(postId);

@@ -28,6 +28,7 @@ import com.fenlarix.subscribers.post.PostSubscriber;
 import com.fenlarix.subscribers.topic.TopicSubscriber;
 import com.fenlarix.subscribers.user.UserSubscriber;
 
+import com.fenlarix.utils.Utils;
 import icepick.State;
 
 /**
@@ -133,8 +134,8 @@ public class NewPostCreate extends BaseCreate implements PostSubscriber, TopicSu
         // Read here before any restore, unlike EditPostCreate, because getTags and getImages are
         // called on it immediately.
         mNewPost = NewPostManager.restore(savedInstanceState);
-        mPostId = getIntent().getStringExtra("post");
-        mTopicId = getIntent().getStringExtra("topic");
+        mPostId = getIntent().getStringExtra(Utils.EXTRA_POST);
+        mTopicId = getIntent().getStringExtra(Utils.EXTRA_TOPIC);
 
         getFlexAdapter().addTags(mNewPost.getTags());
         getImageAdapter().updateImages(mNewPost.getImages());

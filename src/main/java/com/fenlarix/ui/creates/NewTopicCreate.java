@@ -98,7 +98,7 @@ public class NewTopicCreate extends BaseCreate implements
         setContentView(R.layout.create_new_topic);
         // The "group" extra is optional; when it is null the group comes from the restored topic
         // or the forum dialog.
-        mGroupId = getIntent().getStringExtra("group");
+        mGroupId = getIntent().getStringExtra(Utils.EXTRA_GROUP);
         // This runs before the lines below because they all read state from the restored topic.
         mNewTopic = NewTopicManager.restore(savedInstanceState);
         mQuestionBox.setChecked(mNewTopic.isQuestion());
@@ -145,7 +145,7 @@ public class NewTopicCreate extends BaseCreate implements
     public void onCreateSuccess(String id) {
         // The resulting topic URI is returned to the caller as the "uri" extra.
         Uri uri = TopicManager.getUri(false, id);
-        setResult(RESULT_OK, new Intent().putExtra("uri", uri));
+        setResult(RESULT_OK, new Intent().putExtra(Utils.EXTRA_URI, uri));
         finish();
     }
 

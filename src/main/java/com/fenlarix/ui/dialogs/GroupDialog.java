@@ -40,7 +40,7 @@ public class GroupDialog extends BaseDialog implements GroupSubscriber {
 
     @OnClick(R.id.btn_feed) void selectFeed() {
         Intent intent = new Intent(getContext(), GroupActivity.class);
-        getContext().startActivity(intent.putExtra("group", mGroupId));
+        getContext().startActivity(intent.putExtra(Utils.EXTRA_GROUP, mGroupId));
         dismiss();
     }
 

@@ -9,6 +9,7 @@ import butterknife.OnClick;
 import com.fenlarix.R;
 import com.fenlarix.managers.profile.ProfileManager;
 import com.fenlarix.ui.activities.SplashActivity;
+import com.fenlarix.utils.Utils;
 
 /**
  * Dialog with join options
@@ -30,7 +31,7 @@ public class JoinDialog extends BaseDialog {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // This extra marks the splash screen as opened for joining rather than logging in.
-        intent.putExtra("join", true);
+        intent.putExtra(Utils.EXTRA_JOIN, true);
         getContext().startActivity(intent);
     }
 

@@ -89,8 +89,8 @@ public class UserDialog extends BaseDialog implements UserSubscriber {
 
         if (ProfileManager.isLoggedIn()) {
             final Intent intent = new Intent(getContext(), InternalHybrid.class)
-                    .putExtra("title", "New Message")
-                    .putExtra("uri", UserManager.getMessageUri(mUser.getDisplayName()));
+                    .putExtra(Utils.EXTRA_TITLE, "New Message")
+                    .putExtra(Utils.EXTRA_URI, UserManager.getMessageUri(mUser.getDisplayName()));
             getContext().startActivity(intent);
             AnalyticsRepo.with(getContext())
                     .trackEvent("User", "Private Message");

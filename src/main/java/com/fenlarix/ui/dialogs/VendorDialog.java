@@ -50,8 +50,8 @@ public class VendorDialog extends BaseDialog implements VendorSubscriber {
         // Nothing happens until vendor data has arrived, since the title comes from it.
         if (mVendor != null) {
             final Intent intent = new Intent(getContext(), InternalHybrid.class)
-                    .putExtra("title", mVendor.getDisplayName())
-                    .putExtra("uri", VendorManager.getUri(mVendorId));
+                    .putExtra(Utils.EXTRA_TITLE, mVendor.getDisplayName())
+                    .putExtra(Utils.EXTRA_URI, VendorManager.getUri(mVendorId));
             getContext().startActivity(intent);
             dismiss();
             AnalyticsRepo.with(getContext()).trackEvent("Vendor Page", "Vendor Page");

@@ -22,6 +22,7 @@ import com.fenlarix.subscribers.feed.FeedSubscriber;
 import com.fenlarix.subscribers.user.InboxSubscriber;
 import com.fenlarix.ui.hybrids.InternalHybrid;
 import com.fenlarix.utils.Urls;
+import com.fenlarix.utils.Utils;
 
 public abstract class BaseFeedFragment extends BaseTabFragment implements FeedSubscriber, InboxSubscriber, SwipeRefreshLayout.OnRefreshListener {
 
@@ -36,8 +37,8 @@ public abstract class BaseFeedFragment extends BaseTabFragment implements FeedSu
     // logged-in user.
     if (ProfileManager.isLoggedIn() && getActivity() != null) {
       Intent intent = new Intent(getActivity(), InternalHybrid.class)
-          .putExtra("title", "Belsanor")
-          .putExtra("uri", Urls.getCommunity("/notifications"));
+          .putExtra(Utils.EXTRA_TITLE, "Belsanor")
+          .putExtra(Utils.EXTRA_URI, Urls.getCommunity("/notifications"));
       getActivity().startActivity(intent);
       // The inbox is cleared as soon as the notifications page is launched, without waiting for it
       // to load.

@@ -9,6 +9,7 @@ import android.view.View;
 import com.fenlarix.managers.StateProvider;
 import com.fenlarix.ui.activities.MainActivity;
 
+import com.fenlarix.utils.Utils;
 import icepick.State;
 
 public abstract class BaseTabFragment extends BaseFragment {
@@ -36,7 +37,7 @@ public abstract class BaseTabFragment extends BaseFragment {
   public void onCreate(Bundle state) {
     super.onCreate(state);
     // Position defaults to 0 when no arguments were given.
-    if (getArguments() != null) mPosition = getArguments().getInt("position");
+    if (getArguments() != null) mPosition = getArguments().getInt(Utils.ARGS_POSITION);
     StateProvider.restoreInstanceState(state, this);
     // A fragment hidden before recreation is hidden again, so isForeground stays correct.
     if (mIsHidden && getFragmentManager() != null) getFragmentManager().beginTransaction().hide(this).commit();

@@ -20,6 +20,7 @@ import com.fenlarix.R;
 import com.fenlarix.repository.AnalyticsRepo;
 import com.fenlarix.ui.hybrids.InternalHybrid;
 import com.fenlarix.utils.Urls;
+import com.fenlarix.utils.Utils;
 
 /**
  * Second registration step: the terms of use and the privacy policy. Continue needs them accepted, since the new
@@ -49,8 +50,8 @@ public class GdrpFragment extends BaseJoinFragment {
     }
 
     private void openPage(@StringRes int title, String path) {
-        startActivity(new Intent(getContext(), InternalHybrid.class).putExtra("title", getString(title))
-                .putExtra("uri", Urls.getBelsanor(path)));
+        startActivity(new Intent(getContext(), InternalHybrid.class).putExtra(Utils.EXTRA_TITLE, getString(title))
+                .putExtra(Utils.EXTRA_URI, Urls.getBelsanor(path)));
     }
 
     @Override

@@ -45,7 +45,7 @@ public class ImageFragment extends BaseJoinFragment {
     }
 
     private void startCrop() {
-        startActivityForResult(new Intent(getContext(), CropActivity.class).putExtra("uri", mUri), Utils.REQUEST_CROP);
+        startActivityForResult(new Intent(getContext(), CropActivity.class).putExtra(Utils.EXTRA_URI, mUri), Utils.REQUEST_CROP);
         if (getActivity() != null) {
             getActivity().overridePendingTransition(0, 0);
         }
@@ -68,7 +68,7 @@ public class ImageFragment extends BaseJoinFragment {
                 startCrop();
             }
         } else if (request == Utils.REQUEST_CROP && result == RESULT_OK) {
-            getNewUser().setImageUri(intent.getParcelableExtra("uri"));
+            getNewUser().setImageUri(intent.getParcelableExtra(Utils.EXTRA_URI));
             showImage();
         }
     }

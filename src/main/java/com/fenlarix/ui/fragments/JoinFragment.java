@@ -15,6 +15,7 @@ import com.fenlarix.R;
 import com.fenlarix.managers.profile.ProfileManager;
 import com.fenlarix.repository.AnalyticsRepo;
 import com.fenlarix.ui.activities.SplashActivity;
+import com.fenlarix.utils.Utils;
 
 /**
  * Tab shown to users who are not signed in. Both buttons restart the app at the splash screen with
@@ -31,7 +32,7 @@ public class JoinFragment extends BaseTabFragment {
         ProfileManager.clearProfile();
         // CLEAR_TASK together with NEW_TASK finishes every activity in the task, so back cannot
         // return here. The "join" extra is the only difference from login.
-        startActivity(new Intent(getContext(), SplashActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("join", true));
+        startActivity(new Intent(getContext(), SplashActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra(Utils.EXTRA_JOIN, true));
     }
 
     @OnClick(R.id.btn_login)

@@ -159,16 +159,16 @@ public class ProfileFragment extends BaseTabFragment implements ImageSubscriber,
 			} else if (getActivity() != null) {
 				/* Start the crop activity without a transition. */
 				startActivityForResult(new Intent(getContext(), CropActivity.class)
-						                       .putExtra("uri", mUri), Utils.REQUEST_CROP);
+						                       .putExtra(Utils.EXTRA_URI, mUri), Utils.REQUEST_CROP);
 				// Passing 0, 0 suppresses the enter and exit animations for the crop screen.
 				getActivity().overridePendingTransition(0, 0);
 			}
 		} else if (request == Utils.REQUEST_CONNECT && result == RESULT_OK) {
 			/* Show the user options dialog for the selected saved user. */
-			new UserDialog(getContext(), intent.getStringExtra("user")).show();
+			new UserDialog(getContext(), intent.getStringExtra(Utils.EXTRA_USER)).show();
 		} else if (request == Utils.REQUEST_CROP && result == RESULT_OK) {
 			/* Save the avatar image and request the upload. */
-			mAvatar = new Image(intent.<Uri> getParcelableExtra("uri"));
+			mAvatar = new Image(intent.<Uri> getParcelableExtra(Utils.EXTRA_URI));
 			// Subscribes before posting so a quick success or failure callback is not missed. Only
 			// onImageSuccess and onDestroyView unsubscribe, so after a failure the subscription
 			// stays for the retry.
@@ -290,7 +290,7 @@ public class ProfileFragment extends BaseTabFragment implements ImageSubscriber,
 		/* If the results are valid, start the crop activity else display an error message. */
 		if (results.length > 0 && results[0] == PackageManager.PERMISSION_GRANTED && getActivity() != null) {
 			startActivityForResult(new Intent(getContext(), CropActivity.class)
-					                       .putExtra("uri", mUri), Utils.REQUEST_CROP);
+					                       .putExtra(Utils.EXTRA_URI, mUri), Utils.REQUEST_CROP);
 			getActivity().overridePendingTransition(0, 0);
 		} else {
 			// A denied or cancelled request (empty results) and a missing activity all end in the

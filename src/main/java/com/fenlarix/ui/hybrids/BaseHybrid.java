@@ -304,7 +304,7 @@ abstract class BaseHybrid extends BaseActivity implements SwipeRefreshLayout.OnR
         super.setContentView(layoutID);
         // The action bar and title can only be set after the layout is inflated and bound.
         setSupportActionBar(mToolbar);
-        setTitle(getIntent().getStringExtra("title"));
+        setTitle(getIntent().getStringExtra(Utils.EXTRA_TITLE));
 
         // Disable the refresh view until a page starts loading
         mRefreshView.setEnabled(false);

@@ -9,6 +9,7 @@ import com.fenlarix.R;
 import com.fenlarix.managers.user.InboxManager;
 import com.fenlarix.utils.Paths;
 import com.fenlarix.utils.Urls;
+import com.fenlarix.utils.Utils;
 
 public class InternalHybrid extends BaseHybrid {
 
@@ -36,7 +37,7 @@ public class InternalHybrid extends BaseHybrid {
                 return true;
             } else if (Urls.isCommunity(uri) && path != null && path.startsWith(Paths.TOPICS)) {
                 Intent topic = new Intent(InternalHybrid.this, TopicHybrid.class);
-                startActivity(topic.putExtra("uri", uri));
+                startActivity(topic.putExtra(Utils.EXTRA_URI, uri));
                 checkRedirect();
                 return true;
             }
@@ -49,7 +50,7 @@ public class InternalHybrid extends BaseHybrid {
 
             // Open a new activity with the target uri
             Intent redirect = new Intent(InternalHybrid.this, InternalHybrid.class);
-            startActivity(redirect.putExtra("uri", uri));
+            startActivity(redirect.putExtra(Utils.EXTRA_URI, uri));
             // Closes this screen when it never showed a page of its own, so a redirect-only screen
             // does not stay on the stack.
             checkRedirect();
@@ -60,7 +61,7 @@ public class InternalHybrid extends BaseHybrid {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // If the user wants to use our javascript injection, use the support action bar theme
-        if (getIntent().getBooleanExtra("inject", false)) {
+        if (getIntent().getBooleanExtra(Utils.EXTRA_INJECT, false)) {
             mInject = new HybridInject(this);
             setTheme(R.style.AppTheme_SupportActionBar);
         }
@@ -73,14 +74,14 @@ public class InternalHybrid extends BaseHybrid {
         // After recreation the page comes from the web view state saved in the bundle, so it is
         // not loaded again.
         if (savedInstanceState == null) {
-            loadUri(mInject, getIntent().getParcelableExtra("uri"));
+            loadUri(mInject, getIntent().getParcelableExtra(Utils.EXTRA_URI));
         }
     }
 
     @Override
     protected void onDestroy() {
         // Check if we requested notifications from the hybrid, if we did ask manager to reload our notifications
-        if (getIntent().getBooleanExtra("inbox", false)) {
+        if (getIntent().getBooleanExtra(Utils.EXTRA_INBOX, false)) {
             InboxManager.requestNotifications();
         }
         super.onDestroy();
