@@ -103,7 +103,7 @@ public final class StateProvider {
             // unmarshall leaves the position at the end; reading needs it reset to 0.
             parcel.setDataPosition(0);
             // The class loader is needed to rebuild app Parcelable types inside the Bundle.
-            bundle = parcel.readBundle(StateProvider.this.getClass().getClassLoader());
+            bundle = parcel.readBundle(getClass().getClassLoader());
             parcel.recycle();
         } else {
             bundle = null;

@@ -26,11 +26,11 @@ public class AssignedDeserializer extends BaseDeserializer<Assigned> {
         String name = getString(node, "attributes", "mission_target_label");
         Uri url = Urls.getCommunity(getString(node, "attributes", "mission_target_url"));
 
-        Assigned badge = new Assigned(id, name, url);
+        Assigned assigned = new Assigned(id, name, url);
 
         // Each parsed badge is registered with AssignedManager before being returned.
-        AssignedManager.addAssigned(badge);
+        AssignedManager.addAssigned(assigned);
 
-        return badge;
+        return assigned;
     }
 }
