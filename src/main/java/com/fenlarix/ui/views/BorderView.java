@@ -70,22 +70,22 @@ public class BorderView extends View {
         final int h = height - getPaddingTop() - getPaddingBottom();
         final int w = width - getPaddingLeft() - getPaddingRight();
         // Insets by half the stroke so the wide ring is not clipped at the view edge.
-        final float padding1 = mStrokeWidth / 2;
+        final float primaryInset = mStrokeWidth / 2;
         // The thin ring sits three quarters of a stroke in, so it falls inside the wide ring, e.g.
         // stroke 10 gives insets 5 and 7.5.
-        final float padding2 = (mStrokeWidth / 4) * 3;
+        final float secondaryInset = (mStrokeWidth / 4) * 3;
         // Centres the square on the longer axis, e.g. w=200, h=120 gives a margin of 40 on each
         // side.
         final float marginX = Math.max(w - h, 0) / 2;
         final float marginY = Math.max(h - w, 0) / 2;
-        mPrimaryRectF.set(getPaddingLeft() + marginX + padding1,
-                getPaddingTop() + marginY + padding1,
-                width - getPaddingRight() - marginX - padding1,
-                height - getPaddingBottom() - marginY - padding1);
-        mSecondaryRectF.set(getPaddingLeft() + marginX + padding2,
-                getPaddingTop() + marginY + padding2,
-                width - getPaddingRight() - marginX - padding2,
-                height - getPaddingBottom() - marginY - padding2);
+        mPrimaryRectF.set(getPaddingLeft() + marginX + primaryInset,
+                getPaddingTop() + marginY + primaryInset,
+                width - getPaddingRight() - marginX - primaryInset,
+                height - getPaddingBottom() - marginY - primaryInset);
+        mSecondaryRectF.set(getPaddingLeft() + marginX + secondaryInset,
+                getPaddingTop() + marginY + secondaryInset,
+                width - getPaddingRight() - marginX - secondaryInset,
+                height - getPaddingBottom() - marginY - secondaryInset);
         invalidate();
     }
 
