@@ -85,11 +85,11 @@ public class GroupActivity extends BaseActivity implements FeedSubscriber, Group
 	
 	private final RecyclerView.OnScrollListener mScrollListener = new RecyclerView.OnScrollListener() {
 		@Override
-		public void onScrolled(RecyclerView view, int x, int y) {
+		public void onScrolled(RecyclerView view, int dx, int dy) {
 			// Pages only on a downward scroll, with no refresh running, once the last visible row
 			// is within 5 of the end. With 20 rows, rows past index 15 trigger it, and Math.max
 			// keeps the threshold at 0 for short lists.
-			if (y > 0 && !mIsPaging && !mRefreshView.isRefreshing() && mLayout.findLastVisibleItemPosition()
+			if (dy > 0 && !mIsPaging && !mRefreshView.isRefreshing() && mLayout.findLastVisibleItemPosition()
 					> Math.max(mLayout.getItemCount() - Utils.THRESHOLD_PAGE, 0) && GroupFeedManager.requestNext(mGroupId)) {
 				// Set only when requestNext reports that it started a request, so a false return
 				// leaves paging free to try again.

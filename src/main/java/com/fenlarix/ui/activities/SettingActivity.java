@@ -152,13 +152,13 @@ public class SettingActivity extends BaseActivity implements UserSubscriber {
         }
         this.mTapCount++;
         if (this.mTapCount == 1) {
-            playerId();
+            showPlayerId();
         } else if (this.mTapCount == 9) {
             easterEgg();
         }
     }
 
-    private void playerId() {
+    private void showPlayerId() {
         String id = OneSignal.getPermissionSubscriptionState().getSubscriptionStatus().getUserId();
         ClipboardManager manager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         if (manager != null) {
@@ -171,7 +171,7 @@ public class SettingActivity extends BaseActivity implements UserSubscriber {
         int width = Utils.getScreenWidth(this);
         // Scrolls the footer text from one screen width left to one right over 10 s, repeating
         // forever.
-        ObjectAnimator animator = ObjectAnimator.ofInt(this.mFooterText, "scrollX", new int[]{- width, width}).setDuration(TimeUnit.SECONDS.toMillis(10));
+        ObjectAnimator animator = ObjectAnimator.ofInt(this.mFooterText, "scrollX", -width, width).setDuration(TimeUnit.SECONDS.toMillis(10));
         this.mFooterImage.setImageResource(R.drawable.anim_dance);
         this.mFooterText.setText(R.string.setting_credit);
         animator.setInterpolator(new LinearInterpolator());

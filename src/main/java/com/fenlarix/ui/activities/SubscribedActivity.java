@@ -39,9 +39,9 @@ public class SubscribedActivity extends BaseActivity implements SubscribedSubscr
 
     private final RecyclerView.OnScrollListener mScrollListener = new RecyclerView.OnScrollListener() {
         @Override
-        public void onScrolled(RecyclerView view, int x, int y) {
+        public void onScrolled(RecyclerView view, int dx, int dy) {
             // Pages on a downward scroll once the last visible row is within 5 of the end.
-            if (y > 0 && !mIsPaging && !mRefreshView.isRefreshing() && mLayout.findLastVisibleItemPosition()
+            if (dy > 0 && !mIsPaging && !mRefreshView.isRefreshing() && mLayout.findLastVisibleItemPosition()
                     > Math.max(mLayout.getItemCount() - Utils.THRESHOLD_PAGE, 0) && SubscribedManager.requestNext()) {
                 mIsPaging = true;
                 AnalyticsRepo.with(SubscribedActivity.this)

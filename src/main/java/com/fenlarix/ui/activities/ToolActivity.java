@@ -32,9 +32,9 @@ public class ToolActivity extends BaseActivity implements SearchSubscriber {
 
     private final RecyclerView.OnScrollListener mScrollListener = new RecyclerView.OnScrollListener() {
         @Override
-        public void onScrolled(RecyclerView view, int x, int y) {
+        public void onScrolled(RecyclerView view, int dx, int dy) {
             // Same rule as the search dialog: page once the last visible row is within 5 of the end.
-            if (y > 0 && !mIsPaging && mLayout.findLastVisibleItemPosition() > Math.max(mLayout.getItemCount() - Utils.THRESHOLD_PAGE, 0))
+            if (dy > 0 && !mIsPaging && mLayout.findLastVisibleItemPosition() > Math.max(mLayout.getItemCount() - Utils.THRESHOLD_PAGE, 0))
                 mIsPaging = SearchManager.requestNext();
         }
     };

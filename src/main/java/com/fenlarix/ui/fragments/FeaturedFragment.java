@@ -48,11 +48,11 @@ public class FeaturedFragment extends BaseFeedFragment {
 
     /* monitor scroll */
     @Override
-    public void onScrolled(RecyclerView view, int x, int y) {
+    public void onScrolled(RecyclerView view, int dx, int dy) {
       // Pages only on downward scrolls with no refresh running, once the last visible row is past
       // the count minus 5. With 20 items that means position 16 or more; with fewer than 5 items
       // the bound clamps to 0.
-      if (y > 0 && !mIsPaging && !mRefreshView.isRefreshing() && mLayout.findLastVisibleItemPosition() > Math.max(mLayout.getItemCount() - Utils.THRESHOLD_PAGE, 0) && FeaturedFeedManager.requestNext()) {
+      if (dy > 0 && !mIsPaging && !mRefreshView.isRefreshing() && mLayout.findLastVisibleItemPosition() > Math.max(mLayout.getItemCount() - Utils.THRESHOLD_PAGE, 0) && FeaturedFeedManager.requestNext()) {
         // Set only if requestNext accepted the request, so a refused request leaves paging free.
         mIsPaging = true;
         if (getContext() != null) AnalyticsRepo.with(getContext()).trackScreen("Featured Feed | " + FeaturedFeedManager.getPage());

@@ -47,8 +47,8 @@ public class FeedFragment extends BaseFeedFragment {
 
     /* monitor scroll */
     @Override
-    public void onScrolled(RecyclerView view, int x, int y) {
-      if (y > 0 && !mIsPaging && !mRefreshView.isRefreshing() && mLayout.findLastVisibleItemPosition() > Math.max(mLayout.getItemCount() - Utils.THRESHOLD_PAGE, 0) && FlatFeedManager.requestNext()) {
+    public void onScrolled(RecyclerView view, int dx, int dy) {
+      if (dy > 0 && !mIsPaging && !mRefreshView.isRefreshing() && mLayout.findLastVisibleItemPosition() > Math.max(mLayout.getItemCount() - Utils.THRESHOLD_PAGE, 0) && FlatFeedManager.requestNext()) {
         mIsPaging = true;
         if (getContext() != null) AnalyticsRepo.with(getContext()).trackScreen("Activity Feed | " + FlatFeedManager.getPage());
       }
