@@ -35,8 +35,9 @@ object PostRemote {
 
     fun getBestAnswers(userId: String, page: Int, callback: (List<Post>?, Int) -> Unit)
         = service.bestAnswers(userId, page).enqueue {
-            // A null response means the request failed before any reply; REQUEST_FAILED stands in for the
-            // missing HTTP code. A reply without a body still passes its real code with null data.
+            // A null response means the request failed before any reply; REQUEST_FAILED stands in
+            // for the missing HTTP code. A reply without a body still passes its real code with
+            // null data.
             if (it != null) callback(it.body()?.data, it.code()) else callback(null, REQUEST_FAILED)
         }
 

@@ -52,8 +52,8 @@ object PushRemote {
     fun postUpdate(newPlayerId: String, oldPlayerId: String) = service.update(Update(newPlayerId, oldPlayerId)).enqueue()
     fun getPushOptions(playerId: String, callback: (List<Option>?, Int) -> Unit)
         = service.pushOptions(playerId).enqueue {
-            // A null response means no reply arrived; REQUEST_FAILED marks the missing HTTP code so callers
-            // can tell it from a real status.
+            // A null response means no reply arrived; REQUEST_FAILED marks the missing HTTP code so
+            // callers can tell it from a real status.
             if (it != null) callback(it.body(), it.code()) else callback(null, REQUEST_FAILED)
         }
 

@@ -144,8 +144,9 @@ public class ProfileFragment extends BaseTabFragment implements ImageSubscriber,
 	 */
 	@Override
 	public void onActivityResult(final int request, final int result, final Intent intent) {
-		// Request codes: REQUEST_CHOOSER is the source chooser, REQUEST_CONNECT returns a saved user id, and REQUEST_CROP is the cropped
-		// image from CropActivity. Results that are not RESULT_OK are ignored.
+		// Request codes: REQUEST_CHOOSER is the source chooser, REQUEST_CONNECT returns a saved
+		// user id, and REQUEST_CROP is the cropped image from CropActivity. Results that are not
+		// RESULT_OK are ignored.
 		if (request == Utils.REQUEST_CHOOSER && result == RESULT_OK && getContext() != null) {
 			/* If the context exists, handle the result from choosing the image source. */
 			mUri = CropImage.getPickImageResultUri(getContext(), intent);
