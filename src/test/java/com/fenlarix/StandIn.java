@@ -3,9 +3,11 @@ package com.fenlarix;
 import android.os.Looper;
 
 import com.fenlarix.common.Network;
+import com.fenlarix.stub.StandInKeyStore;
 import com.fenlarix.stub.StandInServer;
 
 import java.io.IOException;
+import java.security.Security;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -15,8 +17,8 @@ import okhttp3.OkHttpClient;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The tests' side of the host: one stand-in server for the run (seeded from seed.json), the settings that point the
- * app at it, and a wait that keeps the main looper running while the app's requests come back.
+ * The tests' side of the host: one stand-in server for the run (seeded from seed.json), the device's keystore, the
+ * settings that point the app at it, and a wait that keeps the main looper running while the app's requests come back.
  */
 public final class StandIn {
     private static StandInServer server;
@@ -25,6 +27,8 @@ public final class StandIn {
 
     public static synchronized StandInServer server() {
         if (server == null) {
+            // A device has its keystore from boot: installed before the app's first save.
+            Security.addProvider(new StandInKeyStore());
             try {
                 // The build reserves the port and points the app's settings at it before the app starts.
                 server = StandInServer.start(StandIn.class.getResourceAsStream("/seed.json"),

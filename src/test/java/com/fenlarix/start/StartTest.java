@@ -2,6 +2,7 @@ package com.fenlarix.start;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,10 +10,14 @@ import com.fenlarix.Host;
 import com.fenlarix.R;
 import com.fenlarix.StandIn;
 import com.fenlarix.managers.profile.ProfileManager;
+import com.fenlarix.models.profile.Profile;
+import com.fenlarix.repository.ProfileRepo;
 import com.fenlarix.ui.activities.LoginActivity;
 import com.fenlarix.ui.activities.MainActivity;
 import com.fenlarix.ui.fragments.JoinFragment;
 import com.google.android.gms.auth.api.credentials.Credential;
+import com.raizlabs.android.dbflow.config.FlowManager;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +29,8 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +77,28 @@ public class StartTest {
         assertEquals(MainActivity.class, main.getClass());
         assertEquals("1", ProfileManager.getId());
         assertEquals(4, ((android.support.design.widget.TabLayout) main.findViewById(R.id.view_tab)).getTabCount());
+    }
+
+    @Test
+    public void aReturningUserIsLoggedInAgainAtTheNextStart() {
+        assertEquals(MainActivity.class, login("ada@example.com", "secret-pass").getClass());
+        // The login screen saved the profile on its way out: email and password are kept, encrypted.
+        try (Cursor row = SQLite.select().from(Profile.class)
+                .query(FlowManager.getDatabaseForTable(Profile.class).getWritableDatabase())) {
+            assertTrue(row.moveToFirst());
+            assertNotNull(row.getString(row.getColumnIndex("email")));
+            assertNotNull(row.getString(row.getColumnIndex("password")));
+            assertNotEquals("ada@example.com", row.getString(row.getColumnIndex("email")));
+            assertNotEquals("secret-pass", row.getString(row.getColumnIndex("password")));
+        }
+        // A new start: the in-memory profile and session are gone, App restores the stored profile.
+        ProfileManager.clearProfile();
+        ProfileManager.restore();
+        Host next = new Host();
+        next.launch();
+        StandIn.await("the main screen", () -> next.settle() instanceof MainActivity);
+        assertEquals("1", ProfileManager.getId());
+        assertTrue(ProfileRepo.instance.getCookies().stream().anyMatch(c -> c.name().equals("aaa_token")));
     }
 
     @Test
